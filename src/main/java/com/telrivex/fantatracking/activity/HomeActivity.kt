@@ -1,0 +1,320 @@
+package com.telrivex.fantatracking.activity
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.telrivex.fantatracking.R
+import com.telrivex.fantatracking.adapter.FantaListAdapter
+import com.telrivex.fantatracking.ads.ConsentManager
+import com.telrivex.fantatracking.analytics.AnalyticsLogger
+import com.telrivex.fantatracking.analytics.FantaExporter
+import com.telrivex.fantatracking.analytics.FantaImporter
+import com.telrivex.fantatracking.analytics.PlayerSyncManager
+import com.telrivex.fantatracking.analytics.StatsSyncManager
+import com.telrivex.fantatracking.billing.BillingManager
+import com.telrivex.fantatracking.binding.HomeBinding
+import com.telrivex.fantatracking.customViews.FASnackbar
+import com.telrivex.fantatracking.data.model.Fanta
+import com.telrivex.fantatracking.dialogs.DeleteFantaDialog
+import com.telrivex.fantatracking.dialogs.ImportFantaDialog
+import com.telrivex.fantatracking.dialogs.ShareDialog
+import com.telrivex.fantatracking.dialogs.UpdateAppDialog
+import com.telrivex.fantatracking.api.ApiClient
+import com.telrivex.fantatracking.api.TrackingApi
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import e.a.d.d_2
+import java.io.File
+import java.util.Calendar
+
+class HomeActivity : BaseActivity(), View.OnClickListener,
+    DialogInterface.OnDismissListener {
+    private lateinit var binding: HomeBinding
+    private val permissionRequestCode = 1
+    private var astaList: List<Fanta> = emptyList()
+
+    private val fantaSelectListener: d_2<Fanta> = d_2<Fanta> { fanta ->
+        app.sessionState().setSelectedFanta(fanta)
+        goToTracking()
+    }
+
+    private fun checkStoragePermission() {
+        // The version check starts only once storage permission is held, either here or after the
+        // permission result.
+        if (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(
+                this, arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ), permissionRequestCode
+            )
+        } else {
+            fetchMinimumVersion()
+        }
+    }
+
+    private fun showEliminaAstaDialog(fanta: Fanta) {
+        val eliminaAstaDialog = DeleteFantaDialog.newInstance(fanta)
+        eliminaAstaDialog.g2(z(), DELETE_FANTA_DIALOG_TAG)
+    }
+
+    private fun showShareAstaDialog(fanta: Fanta) {
+        val shareDialog = ShareDialog.newInstance(fanta)
+        shareDialog.g2(z(), SHARE_FANTA_DIALOG_TAG)
+    }
+
+    private fun initHomeScreen() {
+        // Start player sync
+        val syncManager = PlayerSyncManager.getInstance(this)
+        // This runs only after the version check passes, so syncing and importing never start on
+        // an unsupported version.
+        syncManager.startSync(binding.rootLayout2)
+        StatsSyncManager.instance.syncIfStale()
+        handleViewIntent()
+    }
+
+    private fun handleViewIntent() {
+        // The import runs only when the activity was opened with ACTION_VIEW and a data URI.
+        if (intent != null && intent.action != null
+            && intent.action == Intent.ACTION_VIEW && intent.data != null
+        ) {
+            showLoading(getString(R.string.app_loading))
+            val importer = FantaImporter.getInstance(this)
+            importer.startImport(intent.data, object : FantaImporter.ImportCallback {
+                override fun onSuccess() {
+                    dismissLoading()
+                    AnalyticsLogger.instance.logEvent("shareLoadRose")
+                    runOnUiThread { onImportSuccess(this@HomeActivity) }
+                }
+
+                override fun onError(logMessage: String, errorMessage: String, reportCrash: Boolean) {
+                    // The log gets the technical message, while the user sees errorMessage.
+                    // Crashlytics is used only when the importer asks for it.
+                    Log.e("ImportData", logMessage)
+                    dismissLoading()
+                    FASnackbar.make(
+                        binding.rootLayout2, errorMessage
+                    ).Q()
+                    if (reportCrash) {
+                        FirebaseCrashlytics.getInstance().recordException(Exception(logMessage))
+                    }
+                }
+            })
+        }
+    }
+
+    private fun updateAstaAdapter() {
+        // A new adapter is built on every refresh, and the click listeners are bound to that
+        // adapter.
+        if (astaList.isNotEmpty()) {
+            val adapter = FantaListAdapter(this, astaList)
+            adapter.getOpenClicks().b(fantaSelectListener)
+            adapter.getDeleteClicks().b { fanta -> showEliminaAstaDialog(fanta) }
+            adapter.getShareClicks().b { fanta -> showShareAstaDialog(fanta) }
+            binding.fantaRecycler.adapter = adapter
+            binding.fantaRecycler.visibility = View.VISIBLE
+            binding.savedTablesContainer.visibility = View.VISIBLE
+        } else {
+            // With no saved entries, the list and its container take no space.
+            binding.fantaRecycler.visibility = View.GONE
+            binding.savedTablesContainer.visibility = View.GONE
+        }
+    }
+
+    private fun fetchMinimumVersion() {
+        // The cached value defaults to "" (no requirement). The config callbacks use it when the
+        // request fails or gets an error response.
+        val setting = app.database()
+            .settingDao()
+            .getSetting("versione_minima_android", "")
+        val configApi = ApiClient.createService(TrackingApi::class.java)
+        configApi.getConfigs().enqueue(ConfigCallback(setting, this))
+    }
+
+    private fun refreshAstaList() {
+        astaList = app.database().fantaDao().getAll()
+        updateAstaAdapter()
+        // Listeners are set again on every refresh, so the latest ones stay attached.
+        binding.importAuctionPanel.setOnClickListener(this)
+        binding.newAuctionButton.setOnClickListener(this)
+        // Creating and importing are hidden from the third saved entry onward. INVISIBLE keeps
+        // their layout space.
+        binding.newAuctionButton.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
+        binding.importAuctionPanel.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
+    }
+
+    // Compares the required version with the installed one, part by part; missing parts count as 0
+    private fun isVersionSupported(version: String): Boolean {
+        if (version.isNotEmpty()) {
+            val thisVersion = app.versionName()
+                .split(".")
+            val actualVersion = version
+                .split(".")
+            for (minorVersion in actualVersion.indices) {
+                // Each part must be a plain integer, since toInt() throws otherwise. The first
+                // differing part decides. Required "2.3" against installed "2.10" passes because 3
+                // < 10. Required "2.3.1" against "2.3" fails because 1 > 0.
+                if (actualVersion[minorVersion].toInt() > (if (minorVersion >= 0 && minorVersion <= thisVersion.lastIndex) thisVersion[minorVersion] else "0").toInt()) {
+                    // A failing check also shows the update dialog, so callers only need to act on
+                    // true.
+                    val updateDialog = UpdateAppDialog.newInstance()
+                    updateDialog.g2(
+                        z(),
+                        "updateAppDialog"
+                    )
+                    return false
+                } else if (actualVersion[minorVersion].toInt() < (if (minorVersion >= 0 && minorVersion <= thisVersion.lastIndex) thisVersion[minorVersion] else "0").toInt()) {
+                    return true
+                }
+            }
+        }
+        // An empty requirement, or one equal to the installed version, passes.
+        return true
+    }
+
+    private fun isActiveMonth(): Boolean {
+        val currentMonth = Calendar.getInstance()[Calendar.MONTH] //Jan start 0 to Dec End 11
+        // The limited-update panel shows in March–July and November–December.
+        return !listOf(
+            Calendar.JANUARY,
+            Calendar.FEBRUARY, Calendar.AUGUST, Calendar.SEPTEMBER, Calendar.OCTOBER
+        ).contains(currentMonth)
+    }
+
+    fun exportAsta(fanta: Fanta) {
+        showLoading(getString(R.string.app_export))
+        val exporter = FantaExporter.obtain(this)
+        exporter.exportFanta(fanta, object : FantaExporter.ExportCallback {
+            override fun onError(reportMessage: String) {
+                Log.e("ExportData", reportMessage)
+                dismissLoading()
+                FASnackbar.make(
+                    binding.rootLayout2, getString(R.string.error_export_excel_rose)
+                ).Q()
+                FirebaseCrashlytics.getInstance().recordException(Exception(reportMessage))
+            }
+
+            override fun onSuccess(outputFile: File) {
+                dismissLoading()
+                AnalyticsLogger.instance.logEvent("shareRose")
+                val shareIntent = Intent("android.intent.action.SEND")
+                shareIntent.type = "application/*"
+                shareIntent.putExtra(
+                    Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                        applicationContext, applicationContext.packageName +
+                                ".provider", outputFile
+                    )
+                )
+                // This lets the receiving app read the shared file through the content URI.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                try {
+                    startActivity(shareIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    FASnackbar.make(
+                        binding.rootLayout2, getString(R.string.error_export_excel_rose)
+                    ).Q()
+                }
+            }
+        })
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.bNuovaAsta ->
+                goToNuovaAsta()
+            R.id.rlImportaAsta -> {
+                val addFantaDialog = ImportFantaDialog()
+                addFantaDialog.g2(z(), "importAstaDialog")
+            }
+            R.id.ivSmartApp -> openWebsite()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        app.setCurrentActivity(this)
+
+        //initialize Billing
+        BillingManager.initialize()
+
+        if (isActiveMonth()) {
+            binding.dataUpdateLimitedPanel.visibility = View.VISIBLE
+        }
+        binding.fantaRecycler.layoutManager = LinearLayoutManager(applicationContext)
+        binding.fantaRecycler.setHasFixedSize(true)
+        binding.smartAppIcon.setOnClickListener(this)
+        // Without a session, the list, permission, version check and home screen setup are all
+        // skipped.
+        if (hasSession()) {
+            refreshAstaList()
+            checkStoragePermission()
+            ConsentManager.initialize()
+        } else {
+            Log.e("FTLOG", "Error initializing DB")
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // This picks up entries added or removed by the dialogs that just closed.
+        refreshAstaList()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == permissionRequestCode) {
+            // An empty result means the request was interrupted. The activity closes, just as it
+            // does on a denial.
+            if (grantResults.isEmpty()) {
+                finish()
+            } else {
+                for (i in permissions.indices) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        finish()
+                        return
+                    }
+                }
+                // Reached only when every requested permission was granted.
+                fetchMinimumVersion()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning here clears any fanta, team and player selection left from a previous screen.
+        app.sessionState().setSelectedFanta(null)
+        app.sessionState().setSelectedTeam(null)
+        app.sessionState().setSelectedPlayers(ArrayList())
+    }
+
+    companion object {
+        private const val DELETE_FANTA_DIALOG_TAG = "eliminaAsta"
+        private const val SHARE_FANTA_DIALOG_TAG = "shareAsta"
+
+        private fun onImportSuccess(activity: HomeActivity) {
+            activity.refreshAstaList()
+        }
+
+        /**
+         * These helpers let ConfigCallback reach the activity's private version check and setup.
+         */
+        fun checkVersionSupported(activity: HomeActivity, version: String): Boolean {
+            return activity.isVersionSupported(version)
+        }
+
+        fun onVersionCheckPassed(activity: HomeActivity) {
+            activity.initHomeScreen()
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package com.telrivex.fantatracking.activity
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.telrivex.fantatracking.R
+import com.telrivex.fantatracking.analytics.AnalyticsLogger
+import com.telrivex.fantatracking.analytics.RandomPurchaseGenerator
+import com.telrivex.fantatracking.billing.BillingManager
+import com.telrivex.fantatracking.binding.CustomActionBarBinding
+import com.telrivex.fantatracking.binding.PlayerStatsCellBinding
+import com.telrivex.fantatracking.binding.StatistichePartecipanteBinding
+import com.telrivex.fantatracking.data.model.Participant
+import com.telrivex.fantatracking.data.model.Player
+import com.telrivex.fantatracking.data.model.PurchasedPlayer
+import com.telrivex.fantatracking.dialogs.AlternativeDialog
+import com.telrivex.fantatracking.dialogs.MessageDialog
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.squareup.picasso.Picasso
+import java.util.Locale
+
+/**
+ * Shows one participant's statistics as a credits pie chart, a bar chart of players per role, and
+ * a table of role counts per club. The classic layout is used when the fanta type is 0; other
+ * types use the detailed Mantra role set.
+ */
+class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
+
+    private lateinit var binding: StatistichePartecipanteBinding
+    private lateinit var participantStats: Participant
+    private var players: List<PurchasedPlayer> = ArrayList()
+    /**
+     * Set from app.isTestLab in onCreate, or by showDemo. When true, generated purchases replace
+     * database rows, the subscription check in onResume is skipped, and no credits count as lost.
+     */
+    private var demoMode = false
+
+    // ------------------------------------------------------------------
+    // Data loading
+    // ------------------------------------------------------------------
+
+    private fun loadData() {
+        AnalyticsLogger.instance.logEvent(if (demoMode) "statistichePartecipanteDemo" else "statistichePartecipante")
+
+        // Demo purchases are generated from the participant's initial credits, so the charts stay
+        // in a plausible range without any stored data.
+        players = if (demoMode) {
+            RandomPurchaseGenerator.instance.generatePurchases(participantStats.initialCredits)
+        } else {
+            app.getDatabase().playerPurchaseDao().findInactiveByParticipant(participantStats.participantId)
+        }
+
+        // Every chart and the table read the players list, so it must be assigned before these
+        // calls.
+        setupPieChart()
+        setupBarChart()
+        populateTable()
+    }
+
+    // ------------------------------------------------------------------
+    // Toolbar — custom layout with player name and credits
+    // ------------------------------------------------------------------
+
+    @SuppressLint("SetTextI18n")
+    private fun setupToolbar() {
+        val bar = CustomActionBarBinding.inflate(layoutInflater)
+        val actionBar = supportActionBar!!
+        actionBar.run {
+            setDisplayShowHomeEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayUseLogoEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            customView = bar.root
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@StatistichePartecipanteActivity, R.color.colorPrimaryDark)))
+        }
+
+        // The header credits come from findByParticipant, not from the players list used by the
+        // charts, so the header and the pie can show different remaining totals.
+        val purchases = app.getDatabase().playerPurchaseDao()
+            .findByParticipant(participantStats.participantId)
+
+        bar.playerNameText.text = participantStats.name
+        bar.creditsText.text = participantStats.computeRemainingCredits(purchases).toString()
+        bar.backButton.setOnClickListener{ this.onBackClick(it) }
+    }
+
+    private fun onBackClick(view: View){
+        this.onBackPressed()
+    }
+
+    // ------------------------------------------------------------------
+    // Credits analysis
+    // ------------------------------------------------------------------
+
+    private fun totalCreditsSpent(): Float {
+        // Demo mode has no stored purchases, so nothing counts as lost.
+        if (demoMode) return 0f
+        var totGain = 0f
+        for (pp in app.getDatabase().playerPurchaseDao().findByParticipant(participantStats.participantId)) {
+            // Only purchases with a sellDate count. Each adds purchase price minus sell price, for
+            // example bought at 20 and sold at 15 adds 5. A sale above the purchase price
+            // subtracts from the total.
+            if (pp.sellDate != null) totGain += (pp.purchasePrice - pp.sellPrice).toFloat()
+        }
+        return totGain
+    }
+
+    // ------------------------------------------------------------------
+    // Pie chart
+    // ------------------------------------------------------------------
+
+    private fun setupPieChart() {
+        // Type 1 has no credits chart, so the card is hidden and nothing else here runs.
+        if (app.getState().fanta!!.type == 1) {
+            binding.creditiCard.visibility = View.GONE
+            return
+        }
+        binding.creditiCard.visibility = View.VISIBLE
+
+        val creditiDaSottrarre = if (demoMode) 0f else totalCreditsSpent()
+        val playerStats = participantStats.computeRemainingCredits(players)
+        // Remaining credits after removing what was lost on sales. For example, 100 left per
+        // computeRemainingCredits minus 12 lost gives 88.
+        val creditiRimasti = playerStats - creditiDaSottrarre
+
+        val entries = ArrayList<PieEntry>()
+        entries.add(PieEntry(participantStats.sumGoalkeepers(players),
+            getString(R.string.portieri), 0))
+        entries.add(PieEntry(participantStats.sumDefenders(players),
+            getString(R.string.difensori), 1))
+        entries.add(PieEntry(participantStats.sumMidfielders(players),
+            getString(R.string.centrocampisti), 2))
+        entries.add(PieEntry(participantStats.sumAttackers(players),
+            getString(R.string.attaccanti), 3))
+        // A negative remainder is drawn as 0, so no pie slice has a negative value.
+        entries.add(PieEntry(if (creditiRimasti >= 0) creditiRimasti else 0f,
+            getString(R.string.crediti_rimasti), 4))
+        // The lost-credits slice and its violet colour are added under the same condition. This
+        // keeps the entry list and the colour list the same length and in the same order.
+        if (creditiDaSottrarre > 0)
+            entries.add(PieEntry(creditiDaSottrarre,
+                getString(R.string.crediti_persi), 5))
+
+        val dataSet = PieDataSet(entries, "")
+        // The colours are applied by position, so their order must match the entries above: the
+        // four roles, then remaining, then lost.
+        val colors = ArrayList<Int>().also {
+            it.add(ContextCompat.getColor(this, R.color.portieri))
+            it.add(ContextCompat.getColor(this, R.color.difensori))
+            it.add(ContextCompat.getColor(this, R.color.centrocampisti))
+            it.add(ContextCompat.getColor(this, R.color.attaccanti))
+            it.add(ContextCompat.getColor(this, R.color.greyB))
+            if (creditiDaSottrarre > 0) it.add(ContextCompat.getColor(this, R.color.violet))
+        }
+        dataSet.colors = colors
+        dataSet.valueTextSize = 14f
+        dataSet.valueFormatter = d.a.a.a.e.f()
+        dataSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
+        dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
+
+        val pieData = PieData(dataSet)
+        binding.creditiChart.data = pieData
+        val description = Description()
+        description.text = ""
+        binding.creditiChart.description = description
+        // Slice labels are turned off; values are drawn outside the slices instead.
+        binding.creditiChart.setDrawEntryLabels(false)
+        binding.creditiChart.isHighlightPerTapEnabled = false
+        binding.creditiChart.animateXY(1400, 1400)
+    }
+
+    // ------------------------------------------------------------------
+    // Bar chart — roles distribution
+    // ------------------------------------------------------------------
+
+    private fun setupBarChart() {
+        val isClassic = app.getState().fanta!!.type == 0
+        // The builders return the data set together with its largest bar, which sets the Y axis
+        // range.
+        val (dataSet, maxValue) = if (isClassic) {
+            binding.ruoliMantraLegenda.visibility = View.GONE
+            buildClassicRoleChart()
+        } else {
+            binding.ruoliMantraLegenda.visibility = View.VISIBLE
+            buildMantraRoleChart()
+        }
+        dataSet.setValueTextColor(ContextCompat.getColor(this, R.color.black))
+        dataSet.valueTextSize = 14f
+        dataSet.valueFormatter = d.a.a.a.e.f()
+
+        val barData = BarData(dataSet)
+        barData.barWidth = 0.5f
+        binding.ruoliChart.data = barData
+
+        binding.ruoliChart.xAxis.isEnabled = false
+        binding.ruoliChart.axisRight.isEnabled = false
+        binding.ruoliChart.axisLeft.axisMinimum = 0f
+        // The axis reaches at least 9, so small counts do not fill the whole chart height. For
+        // example, a maximum of 5 gives 9 and a maximum of 12 gives 13.
+        binding.ruoliChart.axisLeft.axisMaximum = if (maxValue <= 8f) 9f else maxValue + 1f
+
+        val description = Description()
+        description.text = ""
+        binding.ruoliChart.description = description
+        binding.ruoliChart.legend.isEnabled = false
+        binding.ruoliChart.isHighlightPerTapEnabled = false
+        binding.ruoliChart.isHighlightPerDragEnabled = false
+        binding.ruoliChart.isDoubleTapToZoomEnabled = false
+        binding.ruoliChart.animateY(1400)
+    }
+
+    // Largest of the values, never below zero
+    private fun maxOrZero(vararg values: Float): Float {
+        var max = 0f
+        for (value in values) {
+            if (value > max) max = value
+        }
+        return max
+    }
+
+    private fun buildClassicRoleChart(): Pair<BarDataSet, Float> {
+        val p = participantStats.countByBroadRole("Portiere", players)
+        val d = participantStats.countByBroadRole("Difensore", players)
+        val c = participantStats.countByBroadRole("Centrocampista", players)
+        val a = participantStats.countByBroadRole("Attaccante", players)
+        val max = maxOrZero(p, d, c, a)
+
+        // The X positions 0 to 3 follow the same order as the colours set below.
+        val entries = arrayListOf(
+            BarEntry(0f, p),
+            BarEntry(1f, d),
+            BarEntry(2f, c),
+            BarEntry(3f, a)
+        )
+        val context = this
+        val dataSet = BarDataSet(entries, "").apply {
+            setColors(
+                ContextCompat.getColor(context, R.color.portieri),
+                ContextCompat.getColor(context, R.color.difensori),
+                ContextCompat.getColor(context, R.color.centrocampisti),
+                ContextCompat.getColor(context, R.color.attaccanti)
+            )
+        }
+        return dataSet to max
+    }
+
+    private fun buildMantraRoleChart(): Pair<BarDataSet, Float> {
+        val por  = participantStats.countByDetailedRole("Portiere", players)
+        val ds   = participantStats.countByDetailedRole("Difensore sinistro", players)
+        val dc   = participantStats.countByDetailedRole("Difensore centrale", players)
+        val dd   = participantStats.countByDetailedRole("Difensore destro", players)
+        val ci   = participantStats.countByDetailedRole("Centrocampista centrale", players)
+        val me   = participantStats.countByDetailedRole("Mediano", players)
+        val es   = participantStats.countByDetailedRole("Esterno", players)
+        val al   = participantStats.countByDetailedRole("Ala", players)
+        val tr   = participantStats.countByDetailedRole("Trequartista", players)
+        val pu   = participantStats.countByDetailedRole("Punta centrale", players)
+        val at   = participantStats.countByDetailedRole("Attaccante", players)
+        val max  = maxOrZero(por, ds, dc, dd, ci, me, es, al, tr, pu, at)
+
+        // The X positions 0 to 10 follow the order of the colour list and of the Mantra rows in
+        // the table.
+        val entries = arrayListOf(
+            BarEntry(0f, por),
+            BarEntry(1f, ds),
+            BarEntry(2f, dc),
+            BarEntry(3f, dd),
+            BarEntry(4f, ci),
+            BarEntry(5f, me),
+            BarEntry(6f, es),
+            BarEntry(7f, al),
+            BarEntry(8f, tr),
+            BarEntry(9f, pu),
+            BarEntry(10f, at)
+        )
+        val context = this
+        val dataSet = BarDataSet(entries, "").apply {
+            setColors(
+                ContextCompat.getColor(context, R.color.portieri),
+                ContextCompat.getColor(context, R.color.difensori),    // Ds
+                ContextCompat.getColor(context, R.color.difensori),    // Dc
+                ContextCompat.getColor(context, R.color.difensori),    // Dd
+                ContextCompat.getColor(context, R.color.centrocampisti), // C
+                ContextCompat.getColor(context, R.color.centrocampisti), // M
+                ContextCompat.getColor(context, R.color.centrocampisti), // E
+                ContextCompat.getColor(context, R.color.trequartista), // W
+                ContextCompat.getColor(context, R.color.trequartista), // T
+                ContextCompat.getColor(context, R.color.attaccanti),   // Pc
+                ContextCompat.getColor(context, R.color.attaccanti)    // A
+            )
+        }
+        return dataSet to max
+    }
+
+
+    // ------------------------------------------------------------------
+    // Team breakdown table
+    // ------------------------------------------------------------------
+
+    private fun populateTable() {
+        // An empty list shows only the no-data message, with no header or rows.
+        val noData = players.isEmpty()
+        binding.noSquadreStats.visibility = if (noData) View.VISIBLE else View.GONE
+        if (noData) return
+
+        val squadreStats = HashMap<String, HashMap<String, Int>>()
+        for (pp in players) {
+            // Purchases whose playerId has no matching player are left out of the table.
+            val player = app.getDatabase().playerDao().findById(pp.playerId)
+            player?.let { countPlayersBySquad(squadreStats, it) }
+        }
+        addSquadHeader(squadreStats)
+        addSquadRows(squadreStats)
+    }
+
+    /**
+     * Counts players per club and role into squadreStats. The first player seen for a club creates
+     * that club's map with every role key. Later players only add to their own roles.
+     */
+    private fun countPlayersBySquad(squadreStats: HashMap<String, HashMap<String, Int>>, plyr: Player) {
+        if (app.getState().fanta!!.type == 0) {
+            if (!squadreStats.containsKey(plyr.team)) {
+                squadreStats[plyr.team] = hashMapOf(
+                    "P" to if (plyr.role == "P") 1 else 0,
+                    "D" to if (plyr.role == "D") 1 else 0,
+                    "C" to if (plyr.role == "C") 1 else 0,
+                    "A" to if (plyr.role == "A") 1 else 0
+                )
+            } else {
+                // Assumes a non-null role. A role outside P, D, C and A adds a key that no table
+                // row reads.
+                squadreStats[plyr.team]?.set(plyr.role!!, (squadreStats[plyr.team]?.get(plyr.role) ?: 0) + 1)
+            }
+        } else {
+            if (!squadreStats.containsKey(plyr.team)) {
+                squadreStats[plyr.team] = hashMapOf(
+                    "Por" to if (plyr.mantraRoles.contains("Por")) 1 else 0,
+                    "Ds"  to if (plyr.mantraRoles.contains("Ds"))  1 else 0,
+                    "Dc"  to if (plyr.mantraRoles.contains("Dc"))  1 else 0,
+                    "Dd"  to if (plyr.mantraRoles.contains("Dd"))  1 else 0,
+                    "C"   to if (plyr.mantraRoles.contains("C"))   1 else 0,
+                    "M"   to if (plyr.mantraRoles.contains("M"))   1 else 0,
+                    "E"   to if (plyr.mantraRoles.contains("E"))   1 else 0,
+                    "W"   to if (plyr.mantraRoles.contains("W"))   1 else 0,
+                    "T"   to if (plyr.mantraRoles.contains("T"))   1 else 0,
+                    "Pc"  to if (plyr.mantraRoles.contains("Pc"))  1 else 0,
+                    "A"   to if (plyr.mantraRoles.contains("A"))   1 else 0
+                )
+            } else {
+                // mantraRoles holds ';'-separated codes. A player with several codes adds one to
+                // each, so Mantra columns can total more than the number of players.
+                for (mantraRole in plyr.mantraRoles.split(";")) {
+                    squadreStats[plyr.team]?.set(mantraRole, (squadreStats[plyr.team]?.get(mantraRole) ?: 0) + 1)
+                }
+            }
+        }
+    }
+
+    private fun addSquadRows(squadreStats: HashMap<String, HashMap<String, Int>>) {
+        if (app.getState().fanta!!.type == 0) {
+            val rowPortieri     = createRowLayout("P", R.color.portieri)
+            val rowDifensori    = createRowLayout("D", R.color.difensori)
+            val rowCentrocampisti = createRowLayout("C", R.color.centrocampisti)
+            val rowAttaccanti   = createRowLayout("A", R.color.attaccanti)
+
+            // Clubs are sorted by name here and in addSquadHeader, so each count lines up under
+            // its club logo.
+            val teams = squadreStats.keys.toMutableList(); teams.sort()
+            for (team in teams) {
+                val teamCounts = squadreStats[team]
+                addCountCell(rowPortieri,      teamCounts?.get("P") ?: 0)
+                addCountCell(rowDifensori,     teamCounts?.get("D") ?: 0)
+                addCountCell(rowCentrocampisti, teamCounts?.get("C") ?: 0)
+                addCountCell(rowAttaccanti,    teamCounts?.get("A") ?: 0)
+            }
+            // Rows are added after the header from addSquadHeader, so the table reads header
+            // first, then one row per role.
+            binding.squadreStats.addView(rowPortieri)
+            binding.squadreStats.addView(rowDifensori)
+            binding.squadreStats.addView(rowCentrocampisti)
+            binding.squadreStats.addView(rowAttaccanti)
+        } else {
+            val rowPor = createRowLayout("Por", R.color.portieri)
+            val rowDs  = createRowLayout("Ds",  R.color.difensori)
+            val rowDc  = createRowLayout("Dc",  R.color.difensori)
+            val rowDd  = createRowLayout("Dd",  R.color.difensori)
+            val rowC   = createRowLayout("C",   R.color.centrocampisti)
+            val rowM   = createRowLayout("M",   R.color.centrocampisti)
+            val rowE   = createRowLayout("E",   R.color.centrocampisti)
+            val rowW   = createRowLayout("W",   R.color.trequartista)
+            val rowT   = createRowLayout("T",   R.color.trequartista)
+            val rowPc  = createRowLayout("Pc",  R.color.attaccanti)
+            val rowA   = createRowLayout("A",   R.color.attaccanti)
+
+            val teams = squadreStats.keys.toMutableList(); teams.sort()
+            for (team in teams) {
+                val teamCounts = squadreStats[team]
+                addCountCell(rowPor, teamCounts?.get("Por") ?: 0)
+                addCountCell(rowDs,  teamCounts?.get("Ds")  ?: 0)
+                addCountCell(rowDc,  teamCounts?.get("Dc")  ?: 0)
+                addCountCell(rowDd,  teamCounts?.get("Dd")  ?: 0)
+                addCountCell(rowC,   teamCounts?.get("C")   ?: 0)
+                addCountCell(rowM,   teamCounts?.get("M")   ?: 0)
+                addCountCell(rowE,   teamCounts?.get("E")   ?: 0)
+                addCountCell(rowW,   teamCounts?.get("W")   ?: 0)
+                addCountCell(rowT,   teamCounts?.get("T")   ?: 0)
+                addCountCell(rowPc,  teamCounts?.get("Pc")  ?: 0)
+                addCountCell(rowA,   teamCounts?.get("A")   ?: 0)
+            }
+            binding.squadreStats.addView(rowPor)
+            binding.squadreStats.addView(rowDs)
+            binding.squadreStats.addView(rowDc)
+            binding.squadreStats.addView(rowDd)
+            binding.squadreStats.addView(rowC)
+            binding.squadreStats.addView(rowM)
+            binding.squadreStats.addView(rowE)
+            binding.squadreStats.addView(rowW)
+            binding.squadreStats.addView(rowT)
+            binding.squadreStats.addView(rowPc)
+            binding.squadreStats.addView(rowA)
+        }
+    }
+
+    /**
+     * Builds the header row: one empty cell above the role labels, then one logo per club in
+     * sorted name order.
+     */
+    private fun addSquadHeader(squadreStats: HashMap<String, HashMap<String, Int>>) {
+        val headerLayout = LinearLayout(this).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            orientation = LinearLayout.HORIZONTAL
+        }
+
+        // This blank cell keeps the logo columns aligned with the count columns, which start after
+        // each row's role label.
+        val roleCell = PlayerStatsCellBinding.inflate(layoutInflater, headerLayout, false)
+        run {
+            roleCell.container.background = null
+            roleCell.playerName.visibility = View.GONE
+            roleCell.playerImage.visibility = View.GONE
+            headerLayout.addView(roleCell.root)
+        }
+
+        val teams = squadreStats.keys.toMutableList(); teams.sort()
+        for (team in teams) {
+            val squadCell = PlayerStatsCellBinding.inflate(layoutInflater, headerLayout, false)
+            run {
+                squadCell.container.background = null
+                squadCell.playerName.visibility = View.GONE
+                val teamImage = squadCell.playerImage
+                teamImage.contentDescription = team
+                val lowerName = team.lowercase(Locale.ROOT)
+                // The drawable name is "ic_" plus the lowercased club name with spaces replaced by
+                // underscores, so "Team A" looks for ic_team_a. getIdentifier returns 0 when no
+                // such drawable exists.
+                val logo = resources.getIdentifier("ic_${lowerName.replace(" ", "_")}", "drawable", packageName)
+                // A missing logo falls back to the unknown-club image, and Picasso uses that same
+                // image as placeholder and on error.
+                runOnUiThread { loadClubLogo(if (logo != 0) logo else R.drawable.ic_unknow_club, teamImage) }
+                headerLayout.addView(squadCell.root)
+            }
+        }
+        binding.squadreStats.addView(headerLayout)
+    }
+
+    private fun createRowLayout(role: String, colorRes: Int): LinearLayout {
+        val rowLayout = LinearLayout(this).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            orientation = LinearLayout.HORIZONTAL
+        }
+        // The first cell of each row is the coloured role label; count cells are added after it.
+        addHeaderCell(rowLayout, role, colorRes)
+        return rowLayout
+    }
+
+    private fun addHeaderCell(row: LinearLayout, text: String, colorRes: Int) {
+        val cellBinding = PlayerStatsCellBinding.inflate(layoutInflater, row, false)
+        run {
+            cellBinding.playerName.text = text
+            cellBinding.playerName.setTextColor(ContextCompat.getColor(this, R.color.white))
+            cellBinding.playerName.setBackgroundColor(ContextCompat.getColor(this, colorRes))
+            cellBinding.container.background = null
+            cellBinding.playerImage.visibility = View.GONE
+            row.addView(cellBinding.root)
+        }
+    }
+
+    private fun addCountCell(row: LinearLayout, count: Int) {
+        val cellBinding = PlayerStatsCellBinding.inflate(layoutInflater, row, false)
+        run {
+            cellBinding.playerName.text = count.toString()
+            cellBinding.playerName.setTextColor(colorForCount(count))
+            // Zero counts have their typeface cleared so they stand out less than nonzero counts.
+            if (count < 1) {
+                cellBinding.playerName.typeface = null
+            }
+            cellBinding.playerImage.visibility = View.GONE
+
+            row.addView(cellBinding.root)
+        }
+    }
+
+    private fun loadClubLogo(resId: Int, iv: ImageView) {
+        Picasso.get().load(resId)
+            .placeholder(R.drawable.ic_unknow_club)
+            .error(R.drawable.ic_unknow_club)
+            .into(iv)
+    }
+
+    /**
+     * Colour by count: 0 or less is greyA, 1 uses the defenders colour, 2 the goalkeepers colour,
+     * and 3 or more the attackers colour.
+     */
+    private fun colorForCount(count: Int): Int {
+        return ContextCompat.getColor(
+            this,
+            when {
+                count <= 0 -> R.color.greyA
+                count == 1 -> R.color.difensori
+                count == 2 -> R.color.portieri
+                else -> R.color.attaccanti
+            }
+        )
+    }
+
+    // ------------------------------------------------------------------
+    // Demo mode
+    // ------------------------------------------------------------------
+
+    fun showDemo() {
+        demoMode = true
+        loadData()
+    }
+
+    // ------------------------------------------------------------------
+    // Navigation
+    // ------------------------------------------------------------------
+
+    override fun onBackPressed() {
+        goToDettaglioPartecipante()
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.ivHelpCreditiPartecipante -> MessageDialog.create(getString(R.string.help_crediti_partecipante))
+                .show(supportFragmentManager, "help_crediti_partecipante")
+
+            // The role help text depends on the fanta type, matching the classic or Mantra chart
+            // being shown.
+            R.id.ivHelpAcquistiRuoloPartecipante -> MessageDialog.create(
+                if (app.getState().fanta!!.type == 0) getString(R.string.help_ruoli_partecipante)
+                else getString(R.string.help_ruoli_mantra_partecipante)
+            ).show(supportFragmentManager, "help_ruoli_partecipante")
+
+            R.id.ivHelpAcquistiSquadraPartecipante -> MessageDialog.create(getString(R.string.help_squadre_partecipante))
+                .show(supportFragmentManager, "help_squadre_partecipante")
+        }
+    }
+
+    // ------------------------------------------------------------------
+    // Lifecycle
+    // ------------------------------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = StatistichePartecipanteBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        app.setCurrentActivity(this)
+        binding.helpCrediti.setOnClickListener(this)
+        binding.helpAcquistiRuolo.setOnClickListener(this)
+        binding.helpAcquistiSquadra.setOnClickListener(this)
+        // Requires a participant in the app state; the non-null assertion throws if none is set.
+        participantStats = app.getState().participant!!
+        // The toolbar is built before demoMode is read, so its credits always come from the
+        // database.
+        setupToolbar()
+        // Must be set before onResume, which reads demoMode to decide whether to check the
+        // subscription.
+        demoMode = app.isTestLab
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            goToDettaglioPartecipante()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Data is loaded on each resume, not in onCreate, so it runs after a return from another
+     * screen or the subscription dialog.
+     */
+    override fun onResume() {
+        super.onResume()
+        app.setCurrentActivity(this)
+
+        // Outside demo mode, the statistics need an active "semestral_subscription". Without it,
+        // the demo dialog is shown and nothing is loaded.
+        if (!demoMode) {
+            val hasSemestral = BillingManager.getInstance().hasActiveSubscription("semestral_subscription")
+            if (!hasSemestral) {
+                AlternativeDialog(AlternativeDialog.AlternativeMode.DEMO).show()
+                return
+            }
+        }
+        loadData()
+    }
+}

@@ -1,0 +1,46 @@
+package com.telrivex.fantatracking.data.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.telrivex.fantatracking.data.model.Transfer
+
+@Dao
+interface ParticipantDao {
+
+    /**
+     * name is a LIKE pattern. Room binds active as 0 or 1.
+     */
+    @Query("select * from trasferimenti_backup where (nome like :name and attivo = :active)")
+    fun findByNameAndActive(name: String, active: Boolean): List<Transfer>
+
+    /**
+     * Removes every backup row.
+     */
+    @Query("delete from trasferimenti_backup")
+    fun clear()
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(objList: List<Transfer>): List<Long>
+
+    //Failed insert
+    fun deleteFailedInserts(objList: List<Transfer>) {
+        // results[i] pairs with objList[i]. Ignored inserts (-1) cause the stored row with that
+        // key to be deleted.
+        val results = insertAll(objList)
+        val failedInserts = ArrayList<Transfer>()
+        val listSize = results.size - 1
+        for (i in 0..listSize) {
+            if (results[i].toInt() == -1) {
+                failedInserts.add(objList[i])
+            }
+        }
+        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+
+    }
+
+    @Delete
+    fun deleteAll(objList: List<Transfer>)
+}

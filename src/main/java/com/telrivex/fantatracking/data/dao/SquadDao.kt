@@ -1,0 +1,61 @@
+package com.telrivex.fantatracking.data.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.telrivex.fantatracking.App
+import com.telrivex.fantatracking.data.model.Participant
+
+@Dao
+interface SquadDao {
+    @Query("SELECT * FROM formazioni WHERE id_partecipante = :participantId")
+    fun findByParticipant(participantId: Int): List<Participant>
+
+    @Query("SELECT * FROM formazioni where id_formazione = :id")
+    fun findById(id: Int): Participant
+
+    @Insert
+    fun insert(formazione: Participant)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(objList: List<Participant>): List<Long>
+
+    @Query("select count(*) from formazioni where id_partecipante = :participantId")
+    fun countByParticipant(participantId: Int): Int
+
+    //resetTeam
+    fun clearParticipantSquad(participantId: Int): Boolean {
+        // The result is true only while formazioni still has at least one row for this
+        // participant.
+        return with (this) {
+            findByParticipant(participantId = participantId).forEach {
+                // The count is computed per squad row, and its value is not used.
+                App.instance.database.playerPurchaseDao().countByParticipant(it.id)
+            }
+            countByParticipant(participantId = participantId) > 0
+        }
+    }
+
+    @Query("select count(*) from formazioni")
+    fun countAll(): Int
+
+    @Delete
+    fun deleteAll(objList: List<Participant>)
+
+    //Failed insert
+    fun deleteFailedInserts(objList: List<Participant>) {
+        // results[i] maps to objList[i]. Every -1 marks an insert blocked by conflict, and that
+        // row is then deleted by primary key.
+        val results = insertAll(objList)
+        val failedInserts = ArrayList<Participant>()
+        val listSize = results.size - 1
+        for (i in 0..listSize) {
+            if (results[i].toInt() == -1) {
+                failedInserts.add(objList[i])
+            }
+        }
+        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+    }
+}

@@ -1,0 +1,81 @@
+package com.telrivex.fantatracking.dialogs
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.telrivex.fantatracking.App
+import com.telrivex.fantatracking.R
+import com.telrivex.fantatracking.binding.EliminaFantaDialogBinding
+import com.telrivex.fantatracking.data.model.Fanta
+
+/**
+ * Built only through create(), which sets the Fanta to delete before the dialog is shown.
+ */
+class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
+
+    // region members
+    private var fanta: Fanta? = null
+
+    // endregion
+
+    // region Override
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val binding: EliminaFantaDialogBinding = EliminaFantaDialogBinding.inflate(layoutInflater)
+        dialog!!.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
+        val window = dialog!!.window
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A local copy lets the null check smart-cast the mutable property.
+        val fanta = fanta
+        if (fanta != null) {
+            binding.playerNameText.text = getString(R.string.confirm_delete_fanta, fanta.name)
+        }
+        binding.cancelButton.setOnClickListener(this)
+        binding.okButton.setOnClickListener(this)
+        return binding.root
+    }
+
+    override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        return false
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.bEliminaCancel -> dismiss()
+            R.id.bEliminaOk -> {
+                // Deletes by the id of the Fanta given to create(), then closes the dialog.
+                App.instance.database.transferDao().deleteById(fanta!!.id)
+                dismiss()
+            }
+        }
+    }
+
+    /**
+     * Passes the dismiss on to the hosting activity when it listens for it, so the activity hears
+     * of both delete and cancel.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val activity = activity
+        if (activity is DialogInterface.OnDismissListener) {
+            (activity as DialogInterface.OnDismissListener).onDismiss(dialog)
+        }
+    }
+    // endregion
+
+    companion object {
+        private var instance: DeleteFantaDialog? = null
+
+        fun create(fanta: Fanta): DeleteFantaDialog {
+            instance = DeleteFantaDialog()
+            instance!!.fanta = fanta
+            return instance!!
+        }
+    }
+}

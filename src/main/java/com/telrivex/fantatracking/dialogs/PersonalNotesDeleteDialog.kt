@@ -1,0 +1,61 @@
+package com.telrivex.fantatracking.dialogs
+
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import com.telrivex.fantatracking.App
+import com.telrivex.fantatracking.R
+import com.telrivex.fantatracking.binding.DeletePersonalNotesDialogBinding
+import com.telrivex.fantatracking.customViews.FASnackbar
+
+/**
+ * rootView is the snackbar anchor, so the confirmation attaches to the caller's screen, not to the
+ * dialog's views.
+ */
+class PersonalNotesDeleteDialog(private val rootView: View) : DialogFragment(), View.OnClickListener,
+                                                                        DialogInterface.OnKeyListener {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DeletePersonalNotesDialogBinding.inflate(K())
+        X1().requestWindowFeature(STYLE_NO_TITLE)
+        X1().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        binding.cancelButton.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
+
+        return binding.root
+    }
+
+    override fun onClick(v: View) {
+        val clickId = v.id
+
+        when (clickId) {
+            R.id.bDeletePersonalNotesCancel -> V1()
+            R.id.bDeletePersonalNotesConfirm -> {
+                val app = App.getInstance()
+                // Notes are deleted by the selected team's id. This throws if no team is selected.
+                app.database.personalNoteDao()
+                        .deleteById(app.state.selectedTeam()!!.id)
+                // The in-memory notes are cleared after the database delete so state matches the
+                // stored data.
+                app.state.updatePersonalNotes(ArrayList())
+                val snackMessage = getString(R.string.personal_notes_deleted)
+                FASnackbar.make(rootView, snackMessage).Q()
+                V1()
+            }
+        }
+    }
+
+    /**
+     * Returning false leaves every key to default handling.
+     */
+    override fun onKey(dialogInterface: DialogInterface, i: Int, keyEvent: KeyEvent): Boolean {
+        return false
+    }
+}
