@@ -1,0 +1,10 @@
+package com.telrivex.fantatracking;
+
+/** The release build's configuration: debug builds pass the subscription checks, so DEBUG stays false. */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.telrivex.fantatracking";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}
