@@ -9,6 +9,7 @@ import android.util.Log
 import com.telrivex.fantatracking.activity.BaseActivity
 import com.telrivex.fantatracking.analytics.ReviewPrompter
 import com.telrivex.fantatracking.data.AppDatabase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -16,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
  * Reads a system setting through currentActivity's resolver, so currentActivity must be assigned
  * before this is read. Only the exact string "true" counts, and a missing setting gives false.
  */
-class App : c.p.b_2() {
+class App : androidx.multidex.MultiDexApplication() {
     private var databaseInstance: AppDatabase? = null
     val handler = Handler(Looper.getMainLooper())
     val state = SharedState
@@ -42,15 +43,15 @@ class App : c.p.b_2() {
         // Set before anything else so getInstance() returns this running instance.
         instance = this
         analytics = FirebaseAnalytics.getInstance(this)
-        com.google.firebase.g_2.m(this)
-        FirebaseMessaging.f().h().b { task ->
-            if (!task.n()) {
-                Log.w("FantaAste", "Fetching FCM registration token failed", task.i())
-                return@b
+        FirebaseApp.initializeApp(this)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                Log.w("FantaAste", "Fetching FCM registration token failed", task.exception)
+                return@addOnCompleteListener
             }
             // A null token is stored as an empty string, so state.token is never null. On the
             // failure branch it keeps its previous value.
-            val token = task.j() ?: ""
+            val token = task.result ?: ""
             state.token = token
         }
 
@@ -66,7 +67,7 @@ class App : c.p.b_2() {
         }
 
     fun initDatabase(): Boolean {
-        databaseInstance = AppDatabase.getInstance(this)
+        databaseInstance = AppDatabase.getDatabase(this)
         return true
     }
 
@@ -85,14 +86,16 @@ class App : c.p.b_2() {
         }
     val isTablet: Boolean
         get() = resources.getBoolean(R.bool.isTablet)
+    fun getAds() = com.telrivex.fantatracking.ads.InterstitialAds
 
     companion object {
-        private var instance: App? = null
+        @get:JvmName("instance")
+        lateinit var instance: App
         fun getInstance(): App {
-            if (instance == null) {
+            if (!::instance.isInitialized) {
                 instance = App()
             }
-            return instance!!
+            return instance
         }
     }
 }

@@ -11,17 +11,17 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.util.Log
 
-import androidx.core.app.h_2
+import androidx.core.app.NotificationCompat
 
 import com.telrivex.fantatracking.R
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.analytics.AnalyticsLogger
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.i0
+import com.google.firebase.messaging.RemoteMessage
 
 class FTMessagingService : FirebaseMessagingService() {
     /**
-     * Assigned in o() before either builder runs. Both build their intents from it, and the pre-O
+     * Assigned in onMessageReceived() before either builder runs. Both build their intents from it, and the pre-O
      * branch dereferences it with !!.
      */
     private var context: Context? = null
@@ -49,7 +49,7 @@ class FTMessagingService : FirebaseMessagingService() {
 
         // Both builders use request code 0 with the same intent, so they share one PendingIntent
         // that FLAG_UPDATE_CURRENT refreshes.
-        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val titolo = data["title"]
         val testo = data["text"]
@@ -58,7 +58,7 @@ class FTMessagingService : FirebaseMessagingService() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
 
-        val notificationBuilder: h_2.e_2
+        val notificationBuilder: NotificationCompat.Builder
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -70,37 +70,37 @@ class FTMessagingService : FirebaseMessagingService() {
             channel.setSound(null, null)
             channel.enableVibration(true)
             notificationManager.createNotificationChannel(channel)
-            notificationBuilder = h_2.e_2(this, channelId)
+            notificationBuilder = NotificationCompat.Builder(this, channelId)
 
 
-            notificationBuilder.r(importance)
+            notificationBuilder.setPriority(importance)
 
 
         } else {
             // Below API 26 there are no channels, so vibration and priority are set on each
             // notification.
-            notificationBuilder = h_2.e_2(this.context!!, "notification_id")
+            notificationBuilder = NotificationCompat.Builder(this.context!!, "notification_id")
 
 
-            notificationBuilder.j(Notification.DEFAULT_VIBRATE)
+            notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
 
-            notificationBuilder.r(Notification.PRIORITY_HIGH)
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH)
         }
 
 
         notificationBuilder
-            .t(R.drawable.notification_icon)
-            .i(titolo)
-            .h(testo)
-            .e(true)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(titolo)
+            .setContentText(testo)
+            .setAutoCancel(true)
 
 
-        notificationBuilder.g(resultPendingIntent)
+        notificationBuilder.setContentIntent(resultPendingIntent)
 
 
         // Fixed id 1 means each data message replaces the previous one instead of stacking.
         // Payload-only messages use id 0, so the two kinds never replace each other.
-        notificationManager.notify(1, notificationBuilder.a())
+        notificationManager.notify(1, notificationBuilder.build())
     }
 
 
@@ -113,44 +113,49 @@ class FTMessagingService : FirebaseMessagingService() {
         val stackBuilder = TaskStackBuilder.create(this.context)
         stackBuilder.addParentStack(HomeActivity::class.java)
         stackBuilder.addNextIntent(intent)
-        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = h_2.e_2(
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel this notification is posted on, with the default sound.
+            notificationManager.createNotificationChannel(
+                NotificationChannel("notification_id", "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
+        }
+        val notificationBuilder = NotificationCompat.Builder(
             this,
             "notification_id"
         )
-            .t(R.drawable.notification_icon)
-            .i(messageTitle)
-            .h(messageBody)
-            .e(true)
-            .m("ft_notifier")
-            .u(defaultSoundUri)
-        notificationBuilder.g(resultPendingIntent)
-        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(messageTitle)
+            .setContentText(messageBody)
+            .setAutoCancel(true)
+            .setGroup("ft_notifier")
+            .setSound(defaultSoundUri)
+        notificationBuilder.setContentIntent(resultPendingIntent)
         // Fixed id 0 means a newer notification-payload message replaces the older one.
-        notificationManager.notify(0, notificationBuilder.a())
+        notificationManager.notify(0, notificationBuilder.build())
     }
 
-    override fun o(remoteMessage: i0) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         context = applicationContext
         AnalyticsLogger.logEvent("notificaRicevuta")
 
         // Check if message contains a data payload.
-        if (!remoteMessage.a().isEmpty()) {
-            Log.i(TAG, "Message data payload: " + remoteMessage.a())
+        if (!remoteMessage.data.isEmpty()) {
+            Log.i(TAG, "Message data payload: " + remoteMessage.data)
             // When data is present, any notification payload in the same message is not shown.
-            sendDataNotification(remoteMessage.a())
-        } else if (remoteMessage.q() != null) {
-            Log.i(TAG, "Message notification payload" + remoteMessage.q())
+            sendDataNotification(remoteMessage.data)
+        } else if (remoteMessage.notification != null) {
+            Log.i(TAG, "Message notification payload" + remoteMessage.notification)
             sendNotification(
-                remoteMessage.q()!!.c(),
-                remoteMessage.q()!!.a()
+                remoteMessage.notification!!.title,
+                remoteMessage.notification!!.body
             )
         }
     }
 
     // Called when the registration token is refreshed
-    override fun q(token: String) {
+    override fun onNewToken(token: String) {
         // The new token is only logged. state.token is set only by the fetch in App.onCreate.
         Log.d(TAG, "Refreshed token")
     }

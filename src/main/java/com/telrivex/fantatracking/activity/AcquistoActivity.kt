@@ -25,8 +25,8 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
     private var position: Int = 0
     private lateinit var fragment: PurchaseFragment
     private fun restoreArguments(bundle: Bundle) {
-        // -1 means no id was passed. For playerId, -1 makes back use navigateBack() instead of
-        // goToSvincolati().
+        // -1 means no id was passed. For playerId, -1 makes back return to the participant detail
+        // instead of goToSvincolati().
         purchaseId =bundle.getInt("idAcquisto", -1)
         playerId = bundle.getInt("idGiocatore", -1)
         role = bundle.getString("ruolo", "P")
@@ -47,16 +47,16 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
     private fun setupViews()
     {
       val ab = CustomActionBarBinding.inflate(layoutInflater)
-        val actionBar = I()!!
-        actionBar.v(false)
-        actionBar.t(false)
-        actionBar.w(false)
-        actionBar.u(true)
-        actionBar.r(ab.root)
-        actionBar.q(ColorDrawable(androidx.core.content.a.d(this, R.color.colorPrimaryDark)))
+        val actionBar = supportActionBar!!
+        actionBar.setDisplayHomeAsUpEnabled(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayShowHomeEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setCustomView(ab.root)
+        actionBar.setBackgroundDrawable(ColorDrawable(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark)))
         // player comes from app.state and must be set before this activity starts, or the !!
         // throws.
-        val allPlayerPurchases = app.database.partecipanteDao().findByParticipant(player!!.participantId)
+        val allPlayerPurchases = app.database.playerPurchaseDao().findByParticipant(player!!.participantId)
 
         //Aggiorna la action bar
         ab.playerNameText.text = player!!.name
@@ -95,17 +95,17 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
 
 
         fragment = PurchaseFragment.newInstance(purchaseId, playerId)
-        z().l()
-            .n(R.id.flAcquisto, fragment).g()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.flAcquisto, fragment).commit()
         val bannerAds = BannerAds
         val adView = bannerAds.createBannerAd()
         // The banner shows only when one was created and "semestral_subscription" is not active.
         // Otherwise the container is hidden.
-        if (adView != null && !BillingManager.getInstance().hasActiveSubscription("semestral_subscription")) {
-            binding.adView.addView(adView)
+        if (adView != null && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")) {
+            binding.rlAdView.addView(adView)
             bannerAds.loadBannerAd(adView)
         } else {
-            binding.adView.visibility = View.GONE
+            binding.rlAdView.visibility = View.GONE
         }
 
     }
@@ -144,7 +144,7 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         if (playerId != -1) {
             goToSvincolati()
         } else {
-            navigateBack()
+            goToDettaglioPartecipante()
         }
     }
     /**

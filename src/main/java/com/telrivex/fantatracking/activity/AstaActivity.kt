@@ -161,7 +161,7 @@ class AstaActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(bundle)
         binding = AstaBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
-        app.setCurrentActivity(this)
+        app.currentActivity = this
 
         val intentBundle = intent.extras
         // Saved state takes priority over the launching intent's extras.
@@ -178,16 +178,16 @@ class AstaActivity : BaseActivity(), View.OnClickListener {
 
         // This throws if the session holds no Fanta. It must run before setupToolbar, which reads
         // auction.
-        auction = app.getSession().getFanta()!!
+        auction = app.state.league!!
 
         setupToolbar()
 
         // Si inizializza il timer.
         timerView = findViewById(R.id.timer)
 
-        binding.startIcon.setOnClickListener(this)
-        binding.pauseIcon.setOnClickListener(this)
-        binding.stopIcon.setOnClickListener(this)
+        binding.ivStartTimer.setOnClickListener(this)
+        binding.ivPauseTimer.setOnClickListener(this)
+        binding.ivStopTimer.setOnClickListener(this)
 
         // Si inizializza il fragment per gestire l'acquisizione del giocatore.
         acquisitionFragment = PurchaseFragment.newInstance(-1, playerId)
@@ -217,18 +217,18 @@ class AstaActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        app.setCurrentActivity(this)
+        app.currentActivity = this
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Every resume restarts the full duration from the "durata_asta" preference, or 60 when it
         // is unset.
-        timerView.reset(binding.timerText, sharedPreferences.getInt("durata_asta", 60))
+        timerView.reset(binding.tvTimer, sharedPreferences.getInt("durata_asta", 60))
 
         // This throws if ConsentManager has no instance. The dialog reappears on every resume
         // while free usage is expired and there is no subscription.
-        val consentManager = ConsentManager.getInstance()!!
-        if (consentManager.isFreeUsageExpired() && !BillingManager.getInstance().hasActiveSubscription("semestral_subscription")) {
+        val consentManager = ConsentManager.getOrCreate()!!
+        if (consentManager.isFreeUsageExpired() && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")) {
             AlternativeDialog().show()
         }
     }
@@ -249,7 +249,7 @@ class AstaActivity : BaseActivity(), View.OnClickListener {
      */
     fun animateControls(isTimerStarted: Boolean) {
 
-        binding.startIcon.animate()
+        binding.ivStartTimer.animate()
                 .alpha(if (isTimerStarted) 0f else 1f)
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
@@ -257,27 +257,27 @@ class AstaActivity : BaseActivity(), View.OnClickListener {
                         super.onAnimationEnd(animation)
                         // Visibility changes only after the fade, so hidden controls take no
                         // layout space and stop receiving clicks.
-                        binding.startIcon.visibility = if (isTimerStarted) View.GONE else View.VISIBLE
+                        binding.ivStartTimer.visibility = if (isTimerStarted) View.GONE else View.VISIBLE
                     }
                 })
 
-        binding.pauseIcon.animate()
+        binding.ivPauseTimer.animate()
                 .alpha(if (isTimerStarted) 1f else 0f)
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.pauseIcon.visibility = if (isTimerStarted) View.VISIBLE else View.GONE
+                        binding.ivPauseTimer.visibility = if (isTimerStarted) View.VISIBLE else View.GONE
                     }
                 })
 
-        binding.stopIcon.animate()
+        binding.ivStopTimer.animate()
                 .alpha(if (isTimerStarted) 1f else 0f)
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.stopIcon.visibility = if (isTimerStarted) View.VISIBLE else View.GONE
+                        binding.ivStopTimer.visibility = if (isTimerStarted) View.VISIBLE else View.GONE
                     }
                 })
     }

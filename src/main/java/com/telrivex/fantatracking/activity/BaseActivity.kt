@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Resolved on first use. onCreate reads it before any subclass code runs.
      */
-    protected val app: App by lazy({ App.getInstance() })
+    val app: App by lazy({ App.getInstance() })
     /**
      * The dialog is not cancelable, so Back cannot close it. Callers must pair showLoading with
      * dismissLoading.

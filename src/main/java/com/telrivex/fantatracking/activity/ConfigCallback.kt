@@ -42,7 +42,7 @@ internal class ConfigCallback(
             }
             setting.value = minimumVersion
             // The value is cached before checking so later failed requests fall back to it.
-            activity.app.database().settingDao().updateSetting(setting)
+            activity.app.database.settingDao().update(setting)
             if (HomeActivity.checkVersionSupported(activity, minimumVersion)) {
                 HomeActivity.onVersionCheckPassed(activity)
             }

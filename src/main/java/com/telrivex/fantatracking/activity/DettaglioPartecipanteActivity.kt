@@ -17,7 +17,7 @@ import com.telrivex.fantatracking.data.model.Participant
 import com.telrivex.fantatracking.data.model.PurchasedPlayer
 import com.telrivex.fantatracking.dialogs.EditCreditsDialog
 import com.telrivex.fantatracking.dialogs.PlayerReleaseDialog
-import e.a.d.d_2
+import io.reactivex.functions.Consumer
 
 class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, DialogInterface.OnDismissListener {
 
@@ -37,19 +37,19 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
      * Se si clicca su una elemento di una riga della lista delle acquisizioni,
      * verranno caricati i dettagli dell'acquisizione selezionata.
      */
-    private val onPlayerClickListener: d_2<PurchasedPlayer> = d_2 { purchase -> goToAcquistoById(purchase.purchaseId) }
+    private val onPlayerClickListener: Consumer<PurchasedPlayer> = Consumer { purchase -> goToAcquistoById(purchase.purchaseId) }
 
     /**
      * Se si clicca su una elemento di una riga della lista delle acquisizioni,
      * verrà aperta la finestra di dialogo per lo svincolo del giocatore.
      */
-    private val releaseClickListener: d_2<PurchasedPlayer> = d_2 { purchase -> openReleaseDialog(purchase) }
+    private val releaseClickListener: Consumer<PurchasedPlayer> = Consumer { purchase -> openReleaseDialog(purchase) }
 
     /**
      * Se si clicca sull'icona delle statistiche di un elemento di una riga della lista
      * delle acquisizioni, verranno caricate le statstiche sul giocatore.
      */
-    private val creditsClickListener: d_2<PurchasedPlayer> = d_2 { purchase -> goToStatisticheGiocatoreById(purchase.playerId) }
+    private val creditsClickListener: Consumer<PurchasedPlayer> = Consumer { purchase -> goToStatisticheGiocatoreById(purchase.playerId) }
 
     /**
      * Si apre la finestra di dialogo per lo svincolo del giocatore acquisito.
@@ -69,18 +69,18 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
 
             // Each call builds a new adapter and registers all three click handlers again.
             val purchasedListAdapter = PurchasedPlayerListAdapter(this, purchases)
-            purchasedListAdapter.getSelectClicks().b(onPlayerClickListener)
-            purchasedListAdapter.getReleaseClicks().b(releaseClickListener)
-            purchasedListAdapter.getStatsClicks().b(creditsClickListener)
+            purchasedListAdapter.getSelectClicks().subscribe(onPlayerClickListener)
+            purchasedListAdapter.getReleaseClicks().subscribe(releaseClickListener)
+            purchasedListAdapter.getStatsClicks().subscribe(creditsClickListener)
 
-            binding.purchasesRecycler.adapter = purchasedListAdapter
+            binding.rvAcquistiContainer.adapter = purchasedListAdapter
 
-            binding.purchasesRecycler.visibility = View.VISIBLE
-            binding.noPurchasesText.visibility = View.GONE
+            binding.rvAcquistiContainer.visibility = View.VISIBLE
+            binding.tvNoAcquisti.visibility = View.GONE
         }
         else {
-            binding.purchasesRecycler.visibility = View.GONE
-            binding.noPurchasesText.visibility = View.VISIBLE
+            binding.rvAcquistiContainer.visibility = View.GONE
+            binding.tvNoAcquisti.visibility = View.VISIBLE
         }
     }
 
@@ -115,14 +115,14 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
      * Si apre la finestra di dialogo per modifare i crediti del partecipante.
      */
     private fun openCreditsDialog() {
-        EditCreditsDialog.newInstance().show(supportFragmentManager, "modificaCrediti")
+        EditCreditsDialog.create().show(supportFragmentManager, "modificaCrediti")
     }
 
     /**
      * Si aggiornano i crediti del partecipante.
      */
     fun refreshCredits() {
-        // This recomputes from the releases field loaded in onCreate.
+        // This recomputes from the releases field, reloaded after each release.
         toolbarBinding.creditsText.text = participant.computeRemainingCredits(releases).toString()
     }
 
@@ -150,63 +150,62 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
         super.onCreate(bundle)
         binding = DettaglioPartecipanteBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
-        app.setCurrentActivity(this)
+        app.currentActivity = this
 
         // On recreation, the participant is reloaded from the database by the saved id. If no row
         // matches, the session keeps its current participant.
         if (bundle != null) {
             // Recupero il partecipante dal bundle e lo salvo globalmente
-            app.getDatabase().participantDao().getById(bundle.getInt("idPartecipante"))?.let {
-                app.getSession().setParticipant(it)
+            app.database.participantDao().findById(bundle.getInt("idPartecipante"))?.let {
+                app.state.player = it
             }
         }
 
         // This throws if the session holds no participant.
-        participant = app.getSession().getParticipant()!!
+        participant = app.state.player!!
         // Recupero le acquisizioni del partecipante
-        purchases = app.getDatabase().purchasedPlayerDao().getPurchases(participant.participantId)
-        releases = app.getDatabase().purchasedPlayerDao().getReleases(participant.participantId)
+        purchases = app.database.playerPurchaseDao().listActivePlayersSorted(participant.participantId)
+        releases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
         setupToolbar()
 
         // Mostro le sezioni appropriate per il tipo di 'Fanta'
-        if (app.getSession().getFanta()!!.type == 0) {
-            binding.headerBinding.standardTypeLayout.visibility = View.VISIBLE
-            binding.headerBinding.customTypeLayout.visibility = View.GONE
+        if (app.state.league!!.type == 0) {
+            binding.vHeaderListaAcquisti.llRuoloGiocatoreAcquistato.visibility = View.VISIBLE
+            binding.vHeaderListaAcquisti.llRuoliMantraGiocatoreAcquistato.visibility = View.GONE
         }
         else {
-            binding.headerBinding.standardTypeLayout.visibility = View.GONE
-            binding.headerBinding.customTypeLayout.visibility = View.VISIBLE
+            binding.vHeaderListaAcquisti.llRuoloGiocatoreAcquistato.visibility = View.GONE
+            binding.vHeaderListaAcquisti.llRuoliMantraGiocatoreAcquistato.visibility = View.VISIBLE
         }
 
         // Imposto la lista delle acquisizioni
-        binding.purchasesRecycler.layoutManager = LinearLayoutManager(applicationContext)
-        binding.purchasesRecycler.setHasFixedSize(true)
+        binding.rvAcquistiContainer.layoutManager = LinearLayoutManager(applicationContext)
+        binding.rvAcquistiContainer.setHasFixedSize(true)
         updateRoster()
 
-        binding.acquirePanel.setOnClickListener(this)
-        binding.unsoldListPanel.setOnClickListener(this)
-        binding.historyPanel.setOnClickListener(this)
-        binding.statsPanel.setOnClickListener(this)
-        binding.manageCreditsPanel.setOnClickListener(this)
+        binding.rlAcquistaGiocatore.setOnClickListener(this)
+        binding.rlListaSvincolati.setOnClickListener(this)
+        binding.rlStorico.setOnClickListener(this)
+        binding.rlStatsPartecipante.setOnClickListener(this)
+        binding.rlGestioneCreditiPartecipante.setOnClickListener(this)
 
         val adView = BannerAds.createBannerAd()
         // The banner is added only when one was created and there is no active subscription.
         // Otherwise the container is hidden.
-        if (adView != null && !BillingManager.getInstance().hasActiveSubscription("semestral_subscription")) {
-            binding.adView.addView(adView)
+        if (adView != null && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")) {
+            binding.rlAdView.addView(adView)
             BannerAds.loadBannerAd(adView)
         } else {
-            binding.adView.visibility = View.GONE
+            binding.rlAdView.visibility = View.GONE
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Releases are reloaded into a local only for the credits text. Purchases are reloaded
-        // into the field and the list is rebuilt.
-        val releases = app.getDatabase().purchasedPlayerDao().getReleases(participant.participantId)
+        // Releases and purchases are reloaded into their fields, and the list is rebuilt.
+        releases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
         toolbarBinding.creditsText.text = participant.computeRemainingCredits(releases).toString()
-        purchases = app.getDatabase().purchasedPlayerDao().getPurchases(participant.participantId)
+        purchases = app.database.playerPurchaseDao().listActivePlayersSorted(participant.participantId)
         updateRoster()
     }
 

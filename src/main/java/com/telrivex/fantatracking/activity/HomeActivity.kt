@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrivex.fantatracking.R
@@ -29,7 +30,7 @@ import com.telrivex.fantatracking.dialogs.UpdateAppDialog
 import com.telrivex.fantatracking.api.ApiClient
 import com.telrivex.fantatracking.api.TrackingApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e.a.d.d_2
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.Calendar
 
@@ -39,15 +40,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     private val permissionRequestCode = 1
     private var astaList: List<Fanta> = emptyList()
 
-    private val fantaSelectListener: d_2<Fanta> = d_2<Fanta> { fanta ->
-        app.sessionState().setSelectedFanta(fanta)
+    private val fantaSelectListener: Consumer<Fanta> = Consumer<Fanta> { fanta ->
+        app.state.league = fanta
         goToTracking()
     }
 
     private fun checkStoragePermission() {
         // The version check starts only once storage permission is held, either here or after the
         // permission result.
-        if (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -59,13 +60,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showEliminaAstaDialog(fanta: Fanta) {
-        val eliminaAstaDialog = DeleteFantaDialog.newInstance(fanta)
-        eliminaAstaDialog.g2(z(), DELETE_FANTA_DIALOG_TAG)
+        val eliminaAstaDialog = DeleteFantaDialog.create(fanta)
+        eliminaAstaDialog.show(supportFragmentManager, DELETE_FANTA_DIALOG_TAG)
     }
 
     private fun showShareAstaDialog(fanta: Fanta) {
-        val shareDialog = ShareDialog.newInstance(fanta)
-        shareDialog.g2(z(), SHARE_FANTA_DIALOG_TAG)
+        val shareDialog = ShareDialog.create(fanta)
+        shareDialog.show(supportFragmentManager, SHARE_FANTA_DIALOG_TAG)
     }
 
     private fun initHomeScreen() {
@@ -73,8 +74,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         val syncManager = PlayerSyncManager.getInstance(this)
         // This runs only after the version check passes, so syncing and importing never start on
         // an unsupported version.
-        syncManager.startSync(binding.rootLayout2)
-        StatsSyncManager.instance.syncIfStale()
+        syncManager.startSync(binding.rlHome)
+        StatsSyncManager.getInstance().syncIfStale()
         handleViewIntent()
     }
 
@@ -84,11 +85,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             && intent.action == Intent.ACTION_VIEW && intent.data != null
         ) {
             showLoading(getString(R.string.app_loading))
-            val importer = FantaImporter.getInstance(this)
+            val importer = FantaImporter.obtain(this)
             importer.startImport(intent.data, object : FantaImporter.ImportCallback {
                 override fun onSuccess() {
                     dismissLoading()
-                    AnalyticsLogger.instance.logEvent("shareLoadRose")
+                    AnalyticsLogger.logEvent("shareLoadRose")
                     runOnUiThread { onImportSuccess(this@HomeActivity) }
                 }
 
@@ -98,8 +99,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                     Log.e("ImportData", logMessage)
                     dismissLoading()
                     FASnackbar.make(
-                        binding.rootLayout2, errorMessage
-                    ).Q()
+                        binding.rlHome, errorMessage
+                    ).show()
                     if (reportCrash) {
                         FirebaseCrashlytics.getInstance().recordException(Exception(logMessage))
                     }
@@ -113,45 +114,45 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         // adapter.
         if (astaList.isNotEmpty()) {
             val adapter = FantaListAdapter(this, astaList)
-            adapter.getOpenClicks().b(fantaSelectListener)
-            adapter.getDeleteClicks().b { fanta -> showEliminaAstaDialog(fanta) }
-            adapter.getShareClicks().b { fanta -> showShareAstaDialog(fanta) }
-            binding.fantaRecycler.adapter = adapter
-            binding.fantaRecycler.visibility = View.VISIBLE
-            binding.savedTablesContainer.visibility = View.VISIBLE
+            adapter.getOpenClicks().subscribe(fantaSelectListener)
+            adapter.getDeleteClicks().subscribe { fanta -> showEliminaAstaDialog(fanta) }
+            adapter.getShareClicks().subscribe { fanta -> showShareAstaDialog(fanta) }
+            binding.rvFantaContainer.adapter = adapter
+            binding.rvFantaContainer.visibility = View.VISIBLE
+            binding.llSalvataggiTable.visibility = View.VISIBLE
         } else {
             // With no saved entries, the list and its container take no space.
-            binding.fantaRecycler.visibility = View.GONE
-            binding.savedTablesContainer.visibility = View.GONE
+            binding.rvFantaContainer.visibility = View.GONE
+            binding.llSalvataggiTable.visibility = View.GONE
         }
     }
 
     private fun fetchMinimumVersion() {
         // The cached value defaults to "" (no requirement). The config callbacks use it when the
         // request fails or gets an error response.
-        val setting = app.database()
+        val setting = app.database
             .settingDao()
-            .getSetting("versione_minima_android", "")
+            .findOrCreate("versione_minima_android", "")
         val configApi = ApiClient.createService(TrackingApi::class.java)
         configApi.getConfigs().enqueue(ConfigCallback(setting, this))
     }
 
     private fun refreshAstaList() {
-        astaList = app.database().fantaDao().getAll()
+        astaList = app.database.fantaDao().getAll()
         updateAstaAdapter()
         // Listeners are set again on every refresh, so the latest ones stay attached.
-        binding.importAuctionPanel.setOnClickListener(this)
-        binding.newAuctionButton.setOnClickListener(this)
+        binding.rlImportaAsta.setOnClickListener(this)
+        binding.bNuovaAsta.setOnClickListener(this)
         // Creating and importing are hidden from the third saved entry onward. INVISIBLE keeps
         // their layout space.
-        binding.newAuctionButton.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
-        binding.importAuctionPanel.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
+        binding.bNuovaAsta.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
+        binding.rlImportaAsta.visibility = if (astaList.size > 2) View.INVISIBLE else View.VISIBLE
     }
 
     // Compares the required version with the installed one, part by part; missing parts count as 0
     private fun isVersionSupported(version: String): Boolean {
         if (version.isNotEmpty()) {
-            val thisVersion = app.versionName()
+            val thisVersion = app.versionName
                 .split(".")
             val actualVersion = version
                 .split(".")
@@ -163,8 +164,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                     // A failing check also shows the update dialog, so callers only need to act on
                     // true.
                     val updateDialog = UpdateAppDialog.newInstance()
-                    updateDialog.g2(
-                        z(),
+                    updateDialog.show(
+                        supportFragmentManager,
                         "updateAppDialog"
                     )
                     return false
@@ -194,14 +195,14 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                 Log.e("ExportData", reportMessage)
                 dismissLoading()
                 FASnackbar.make(
-                    binding.rootLayout2, getString(R.string.error_export_excel_rose)
-                ).Q()
+                    binding.rlHome, getString(R.string.error_export_excel_rose)
+                ).show()
                 FirebaseCrashlytics.getInstance().recordException(Exception(reportMessage))
             }
 
             override fun onSuccess(outputFile: File) {
                 dismissLoading()
-                AnalyticsLogger.instance.logEvent("shareRose")
+                AnalyticsLogger.logEvent("shareRose")
                 val shareIntent = Intent("android.intent.action.SEND")
                 shareIntent.type = "application/*"
                 shareIntent.putExtra(
@@ -217,8 +218,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FASnackbar.make(
-                        binding.rootLayout2, getString(R.string.error_export_excel_rose)
-                    ).Q()
+                        binding.rlHome, getString(R.string.error_export_excel_rose)
+                    ).show()
                 }
             }
         })
@@ -230,7 +231,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
                 goToNuovaAsta()
             R.id.rlImportaAsta -> {
                 val addFantaDialog = ImportFantaDialog()
-                addFantaDialog.g2(z(), "importAstaDialog")
+                addFantaDialog.show(supportFragmentManager, "importAstaDialog")
             }
             R.id.ivSmartApp -> openWebsite()
         }
@@ -240,23 +241,23 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         binding = HomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        app.setCurrentActivity(this)
+        app.currentActivity = this
 
         //initialize Billing
-        BillingManager.initialize()
+        BillingManager.getOrCreate()
 
         if (isActiveMonth()) {
-            binding.dataUpdateLimitedPanel.visibility = View.VISIBLE
+            binding.rlDataUpdateLimited.visibility = View.VISIBLE
         }
-        binding.fantaRecycler.layoutManager = LinearLayoutManager(applicationContext)
-        binding.fantaRecycler.setHasFixedSize(true)
-        binding.smartAppIcon.setOnClickListener(this)
+        binding.rvFantaContainer.layoutManager = LinearLayoutManager(applicationContext)
+        binding.rvFantaContainer.setHasFixedSize(true)
+        binding.ivSmartApp.setOnClickListener(this)
         // Without a session, the list, permission, version check and home screen setup are all
         // skipped.
         if (hasSession()) {
             refreshAstaList()
             checkStoragePermission()
-            ConsentManager.initialize()
+            ConsentManager.getOrCreate()
         } else {
             Log.e("FTLOG", "Error initializing DB")
         }
@@ -293,9 +294,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         // Returning here clears any fanta, team and player selection left from a previous screen.
-        app.sessionState().setSelectedFanta(null)
-        app.sessionState().setSelectedTeam(null)
-        app.sessionState().setSelectedPlayers(ArrayList())
+        app.state.league = null
+        app.state.player = null
+        app.state.teams = ArrayList()
     }
 
     companion object {

@@ -32,12 +32,12 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         val nuovaAstaCreditsString = binding.creditiIniziali.text.toString().trim()
         if (nuovaAstaName.trim().isEmpty()) {
             FASnackbar.make(
-                binding.llNuonaAstaContainer,
+                binding.layout,
                 getString(R.string.error_fanta_name_required)
             ).show()
         } else if (nuovaAstaCreditsString.isEmpty() || nuovaAstaCreditsString == getString(R.string.zero)) {
             FASnackbar.make(
-                binding.llNuonaAstaContainer,
+                binding.layout,
                 getString(R.string.error_initial_credits_required)
             ).show()
         } else {
@@ -48,7 +48,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
                 if (fanta.name == nuovaAstaName) {
                     binding.nomeFanta.error = getString(R.string.input_error)
                     FASnackbar.make(
-                        binding.llNuonaAstaContainer,
+                        binding.layout,
                         getString(R.string.only_unique_names)
                     ).show()
                     return
@@ -73,7 +73,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
             nuovaAsta.midfielderLimit = 0
             nuovaAsta.forwardLimit = 0
             app.database.fantaDao().insert(nuovaAsta)
-            val lastFanta = app.database.fantaDao().last
+            val lastFanta = app.database.fantaDao().getLatest()
             // The new id is read back as the DAO's last row, on the assumption that the row
             // inserted just above is the last one; a missing row or an id of -1 is treated as a
             // failed insert.
@@ -88,7 +88,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
                     recordException(Exception("Failed to create new Fanta"))
                 }
                 FASnackbar.make(
-                    binding.llNuonaAstaContainer,
+                    binding.layout,
                     getString(R.string.error_on_creating_fanta)
                 ).show()
                 return
@@ -115,7 +115,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
             // Participants are verified by counting the rows stored under this fanta id. Any
             // mismatch with the selected count aborts before the fanta becomes active.
             val numOfParticipantsCreated = app.database.participantDao()
-                .getByFantaId(lastFanta.id).size
+                .findByParticipant(lastFanta.id).size
             if (numOfParticipantsCreated != numeroPartecipanti) {
                 // an error occurred creating the fanta's participants
                 FirebaseCrashlytics.getInstance().apply {
@@ -129,14 +129,14 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
                     recordException(Exception("Failed to create new Fanta's participants"))
                 }
                 FASnackbar.make(
-                    binding.llNuonaAstaContainer,
+                    binding.layout,
                     getString(R.string.error_on_creating_fanta)
                 ).show()
                 return
             }
             AnalyticsLogger.logEvent("nuovaAsta")
             // The new fanta is made active before navigating, so the tracking screen opens on it.
-            app.preferences().setActiveFanta(lastFanta)
+            app.state.league = lastFanta
             goToTracking()
         }
     }
@@ -188,11 +188,11 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         )
         setContentView(binding.root)
         // Injection has to run before saveFanta, because saving reads app.database.
-        app.inject(this)
-        binding.numeroPartecipanti.popupBackgroundDrawable = ContextCompat.getDrawable(
+        app.initDatabase()
+        binding.numeroPartecipanti.setPopupBackgroundDrawable(ContextCompat.getDrawable(
             this,
             R.drawable.grey_background
-        )
+        ))
         val partecipantiList = listOf(
             *resources
                 .getStringArray(R.array.array_numero_partecipanti)

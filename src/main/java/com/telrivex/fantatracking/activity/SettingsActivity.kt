@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
@@ -25,6 +26,7 @@ import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.R
 import com.telrivex.fantatracking.ads.ConsentManager
 import com.telrivex.fantatracking.analytics.CallNameHelper
+import com.telrivex.fantatracking.analytics.FantaExporter
 import com.telrivex.fantatracking.api.ApiClient
 import com.telrivex.fantatracking.api.TrackingApi
 import com.telrivex.fantatracking.billing.BillingManager
@@ -40,6 +42,7 @@ import com.telrivex.fantatracking.retrofit.models.responses.UpdateGiocatoriRespo
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -58,12 +61,12 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         val activityContent = CustomActionBarBinding.inflate(layoutInflater)
         // The !! throws unless the theme provides a support action bar.
         val mActionBar: ActionBar = supportActionBar!!
-        mActionBar.v(false)
-        mActionBar.t(false)
-        mActionBar.w(false)
-        mActionBar.u(true)
-        mActionBar.r(activityContent.root)
-        mActionBar.q(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
+        mActionBar.setDisplayShowHomeEnabled(false)
+        mActionBar.setDisplayShowTitleEnabled(false)
+        mActionBar.setDisplayUseLogoEnabled(false)
+        mActionBar.setDisplayShowCustomEnabled(true)
+        mActionBar.setCustomView(activityContent.root)
+        mActionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
         // The shared custom bar is reused here with the settings title, and its credits views are
         // hidden.
         activityContent.playerNameText.text = getString(R.string.settings)
@@ -81,7 +84,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         // App.instance.currentActivity, so this is set before the fragment is added.
         app.currentActivity = this
         // A current asta must already be selected; the !! throws otherwise.
-        val asta = app.state.currentAsta!!
+        val asta = app.state.league!!
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
         val editor = sharedPref.edit()
         // Writes the current name under the same key as the "astaName" preference, so the stored
@@ -90,8 +93,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         editor.apply()
         fragment = SettingsActivity.MainPreferenceFragment()
         supportFragmentManager.beginTransaction()
-            .n(android.R.id.content, fragment)
-            .g()
+            .replace(android.R.id.content, fragment)
+            .commit()
     }
 
     /**
@@ -133,7 +136,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
             val app = App.instance
             val currentActivity = app.currentActivity
             val state = app.state
-            val settings = app.database.astaDao()
+            val settings = app.database.fantaDao()
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(app.applicationContext)
             val editor = sharedPref.edit()
             when (preference.key) {
@@ -159,7 +162,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                         ).show()
                         return false
                     }
-                    val asta = state.currentAsta
+                    val asta = state.league
                     // Checks against every stored asta, the current one included, so re-entering
                     // the unchanged name is rejected. The comparison is exact and case-sensitive.
                     for (item in settings.getAll()) {
@@ -178,7 +181,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                         Thread(object : Runnable {
                             override fun run() {
                                 asta.name = stringValue
-                                App.instance.database.astaDao().update(asta)
+                                App.instance.database.fantaDao().update(asta)
                                 requireActivity().runOnUiThread(object : Runnable {
                                     override fun run() {
                                         setupAstaName()
@@ -191,12 +194,12 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                 }
                 "astaDuration" -> {
                     val duration = stringValue.trim()
-                    // find() succeeds when at least one digit appears anywhere in the trimmed
-                    // text. Integer.valueOf below parses the whole trimmed text.
+                    // matches() succeeds only when the whole trimmed text is digits, as
+                    // Integer.valueOf below parses the whole trimmed text.
                     val numericChars = "[0-9]+"
                     val pattern = Pattern.compile(numericChars)
                     val matcher = pattern.matcher(duration)
-                    if (StringUtils.isBlankOrNull(duration) || !matcher.find()) {
+                    if (StringUtils.isBlankOrNull(duration) || !matcher.matches()) {
                         Toast.makeText(currentActivity,
                             currentActivity.getString(R.string.numeric_field_required),
                             Toast.LENGTH_LONG
@@ -223,7 +226,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 onStoragePermissionGranted(requireActivity())
             else
-                ActivityCompat.requestPermissions(requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     storagePermissionRequestCode)
         }
@@ -257,17 +260,17 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
             // whole category are removed from the screen.
             if (!StringUtils.isBlankOrNull(BillingManager.getOrCreate().getSubscriptionExpiry("semestral_subscription"))) {
                 val summary = String.format("%s %s", App.instance.currentActivity.getString(R.string.subscription_ends_on), BillingManager.getOrCreate().getSubscriptionExpiry("semestral_subscription"))
-                channelPref.v0(summary)
+                channelPref.setSummary(summary)
             }
             else {
-                premiumCat.O0(channelPref)
-                preferenceScreen.O0(premiumCat)
+                premiumCat.removePreference(channelPref)
+                preferenceScreen.removePreference(premiumCat)
             }
         }
 
         private fun setupAppVersion() {
             val appVersionPref = findPreference<Preference>("appVersion")!!
-            appVersionPref.v0(App.instance.versionName)
+            appVersionPref.setSummary(App.instance.versionName)
         }
 
         private fun setupDeletePersonalNotes() {
@@ -276,17 +279,17 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                 if (BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription"))
                     showDeletePersonalNotesDialog()
                 else
-                    FASnackbar.make(requireView(), getString(R.string.premium_functionality)).Q()
+                    FASnackbar.make(requireView(), getString(R.string.premium_functionality)).show()
                 true
             }
         }
 
         private fun setupAstaDuration() {
             val astaDurationPref = findPreference<Preference>("astaDuration")!!
-            val sharedPref = PreferenceManager.getDefaultSharedPreferences(u())
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
             // 60 is shown when no duration has been saved yet.
             val duration = sharedPref.getInt("durata_asta", 60)
-            astaDurationPref.v0(duration.toString())
+            astaDurationPref.setSummary(duration.toString())
             astaDurationPref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener {
                     preference, newValue ->
                 onPreferenceChanged(preference, newValue)
@@ -315,23 +318,23 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                 if (BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")) {
                     // Importing needs more than one stored asta. With exactly one asta, the
                     // snackbar is shown instead.
-                    if (App.instance.database.astaDao().getAll().size > 1)
+                    if (App.instance.database.fantaDao().getAll().size > 1)
                         showImportPersonalNotesDialog()
                     else
-                        FASnackbar.make(requireView(), getString(R.string.import_personal_notes_not_enough_fanta)).Q()
+                        FASnackbar.make(requireView(), getString(R.string.import_personal_notes_not_enough_fanta)).show()
                 }
                 else
-                    FASnackbar.make(requireView(), getString(R.string.premium_functionality)).Q()
+                    FASnackbar.make(requireView(), getString(R.string.premium_functionality)).show()
                 true
             }
         }
 
         private fun setupAstaName() {
             val state = App.instance.state
-            val asta = state.currentAsta
+            val asta = state.league
             val astaName = findPreference<Preference>("astaName")!!
             // The summary is empty when there is no current asta.
-            astaName.v0(asta?.name ?: "")
+            astaName.setSummary(asta?.name ?: "")
             astaName.onPreferenceChangeListener = Preference.OnPreferenceChangeListener {
                     preference, newValue ->
                 onPreferenceChanged(preference, newValue)
@@ -381,7 +384,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         private fun lastQuotesUpdateText(activity: Activity): String {
             // The default here is "", so a missing row reads as "never". syncQuotations uses a
             // different default for the same key.
-            val sync_quotazioni = App.instance.database.settingDao().getOrDefault("sync_quotazioni", "")
+            val sync_quotazioni = App.instance.database.settingDao().findOrCreate("sync_quotazioni", "")
             if (StringUtils.isBlankOrNull(sync_quotazioni.value))
                 return activity.getString(R.string.never)
             else {
@@ -403,7 +406,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         private fun updateQuotationsPreference() {
             val updatePlayerQuotPref = findPreference<Preference>("updatePlayerQuot")!!
             val quotazioniStr = String.format("%s: %s", requireContext().getString(R.string.last_update_quotations), lastQuotesUpdateText(requireActivity()))
-            updatePlayerQuotPref.v0(quotazioniStr)
+            updatePlayerQuotPref.setSummary(quotazioniStr)
             updatePlayerQuotPref.setOnPreferenceClickListener {
                 syncQuotations()
                 true
@@ -412,7 +415,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         private fun roleLimitsSummary(activity: Activity): String {
             val state = App.instance.state
-            val asta = state.currentAsta
+            val asta = state.league
             // The limits are shown only when at least one of the four is nonzero. With limits 3,
             // 8, 8 and 6 the four %d slots read 3, 8, 8, 6 in goalkeeper, defender, midfielder,
             // forward order. All zeros, or no asta, give no_value_set.
@@ -437,11 +440,24 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         }
 
         private fun onStoragePermissionGranted(activity: Activity) {
+            FantaExporter.obtain(activity).exportFanta(App.instance.state.league!!, object : FantaExporter.ExportCallback {
+                override fun onError(message: String) {
+                    activity.runOnUiThread { FASnackbar.make(requireView(), getString(R.string.error_export_excel_rose)).show() }
+                }
+
+                override fun onSuccess(file: File) {
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "application/*"
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    activity.startActivity(shareIntent)
+                }
+            })
         }
 
         private fun showDeletePersonalNotesDialog() {
             val dialog = PersonalNotesDeleteDialog(requireView())
-            dialog.g2(App.instance.currentActivity.supportFragmentManager, "deletePersonalNotes")
+            dialog.show(App.instance.currentActivity.supportFragmentManager, "deletePersonalNotes")
         }
 
         private fun openHelpDialog(activity: Activity) {
@@ -451,7 +467,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
 
         private fun showImportPersonalNotesDialog() {
             val dialog = ImportPersonalNotesDialog(requireView())
-            dialog.g2(App.instance.currentActivity.supportFragmentManager, "importPersonalNotes")
+            dialog.show(App.instance.currentActivity.supportFragmentManager, "importPersonalNotes")
         }
 
         private fun openPrivacyPolicy(activity: Activity) {
@@ -460,8 +476,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         }
 
         private fun showRoleLimitsDialog() {
-            val dialog = RoleLimitsDialog.builder()
-            dialog.g2(App.instance.currentActivity.supportFragmentManager, "roleLimits")
+            val dialog = RoleLimitsDialog.create()
+            dialog.show(App.instance.currentActivity.supportFragmentManager, "roleLimits")
         }
 
         private fun openTerms(activity: Activity) {
@@ -472,7 +488,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         private fun syncQuotations() {
             // The row is fetched before the call so its value can be replaced with the server's
             // sync time once the players are stored.
-            val sync_quotazioni = App.instance.database.settingDao().getOrDefault("sync_quotazioni", "2000-01-01 00:00:00")
+            val sync_quotazioni = App.instance.database.settingDao().findOrCreate("sync_quotazioni", "2000-01-01 00:00:00")
             val body = UpdateGiocatoriRequest()
             body.createUpdateGiocatoriData("2000-01-01 00:00:00")
             val tokenService = ApiClient.createService(TrackingApi::class.java)
@@ -484,16 +500,16 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                     // There are three outcomes. A successful response with errorStatus 0 is
                     // stored. A body with a nonzero errorStatus logs the server message. Anything
                     // else, such as an HTTP error or an empty body, logs a generic error.
-                    if (response.isSuccessful && response.body() != null && response.body()!!.getErrorStatus() == 0) {
-                        val listaGiocatori = response.body()!!.getData().getListGiocatori()
-                        val syncQuotazioni = response.body()!!.getData().getSync_quotazioni()
-                        // Players are inserted before the sync time is saved. The stored time
+                    if (response.isSuccessful && response.body() != null && response.body()!!.errorStatus == 0) {
+                        val listaGiocatori = response.body()!!.data.listGiocatori
+                        val syncQuotazioni = response.body()!!.data.sync_quotazioni
+                        // Players are upserted before the sync time is saved. The stored time
                         // therefore only advances after the player rows are written, and the
                         // summary is refreshed on the UI thread afterwards.
                         Thread(object : Runnable {
                             override fun run() {
                                 val app = App.instance
-                                app.database.playerDao().insertAll(listaGiocatori)
+                                app.database.playerDao().updateAll(listaGiocatori)
                                 sync_quotazioni.value = syncQuotazioni
                                 app.database.settingDao().update(sync_quotazioni)
                                 requireActivity().runOnUiThread(object : Runnable {
@@ -503,15 +519,15 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                                 })
                             }
                         }).start()
-                        FASnackbar.make(view!!, getString(R.string.quotations_updated)).Q()
+                        FASnackbar.make(view!!, getString(R.string.quotations_updated)).show()
                     }
-                    else if (response.body() != null && response.body()!!.getErrorStatus() != 0) {
-                        Log.e(this.javaClass.simpleName, "Error occured on data giocatori update with error: " + response.body()!!.getErrorMessage())
-                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).Q()
+                    else if (response.body() != null && response.body()!!.errorStatus != 0) {
+                        Log.e(this.javaClass.simpleName, "Error occured on data giocatori update with error: " + response.body()!!.errorMessage)
+                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).show()
                     }
                     else {
                         Log.e(CallNameHelper.extractEndpointName(call), "Error occured on data giocatori update")
-                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).Q()
+                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).show()
                     }
                 }
 
@@ -556,8 +572,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
          */
         fun updateRoleLimitsPreference() {
             val roleLimitsPref = findPreference<Preference>("roleLimits")!!
-            roleLimitsPref.z0(App.instance.state.currentAsta!!.type == 0)
-            roleLimitsPref.v0(roleLimitsSummary(requireActivity()))
+            roleLimitsPref.setVisible(App.instance.state.league!!.type == 0)
+            roleLimitsPref.setSummary(roleLimitsSummary(requireActivity()))
             roleLimitsPref.setOnPreferenceClickListener {
                 showRoleLimitsDialog()
                 true
@@ -591,15 +607,15 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         fun setupAdsConsent() {
             val privacyCat = findPreference<PreferenceCategory>("privacyInfoCategory")!!
             val consentPref: Preference = findPreference<Preference>("adsConsent")!!
-            if (ConsentManager.getOrCreate()!!.isEeaUser) {
-                consentPref.v0(getString(R.string.summary_preferenze_pubblicita) + ConsentManager.getOrCreate()!!.consentStatusText)
+            if (ConsentManager.getOrCreate()!!.isEeaUser()) {
+                consentPref.setSummary(getString(R.string.summary_preferenze_pubblicita) + ConsentManager.getOrCreate()!!.getConsentStatusText())
                 consentPref.setOnPreferenceClickListener {
                     requestAdsConsent()
                     true
                 }
             }
             else {
-                privacyCat.O0(consentPref)
+                privacyCat.removePreference(consentPref)
             }
         }
     }

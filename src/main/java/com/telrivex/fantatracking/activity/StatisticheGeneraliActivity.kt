@@ -21,7 +21,12 @@ import com.telrivex.fantatracking.data.model.Participant
 import com.telrivex.fantatracking.dialogs.AlternativeDialog
 import com.telrivex.fantatracking.dialogs.MessageDialog
 import com.squareup.picasso.Picasso
-import d.a.a.a.c.h_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import java.util.Locale
 
 class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
@@ -33,6 +38,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     private val barWidth = 0.18f
     private val barSpacing = 0.05f
     private val loadTask = Runnable { loadInBackground() }
+    private var tableBuilt = false
 
     /**
      * Colors a team total: 0 or less is grey, while 1–2, 3 and 4 or more each get their own color.
@@ -61,7 +67,9 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadInBackground() {
         runOnUiThread { showLoading() }
-        computeStats()
+        // The table is built on the first load only; later resumes only redraw the chart.
+        if (!tableBuilt) computeStats()
+        tableBuilt = true
         buildChart()
         runOnUiThread { showChart() }
     }
@@ -74,7 +82,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     private fun showChart() {
         binding.loadingCreditiGenerali.visibility = View.GONE
         binding.generalChart.visibility = View.VISIBLE
-        binding.generalChart.h(1400)
+        binding.generalChart.animateY(1400)
     }
 
     private fun setupActionBar() {
@@ -82,12 +90,12 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
         // Set up your ActionBar
         val actionBar: ActionBar = supportActionBar!!
-        actionBar.v(false)
-        actionBar.t(false)
-        actionBar.w(false)
-        actionBar.u(true)
+        actionBar.setDisplayShowHomeEnabled(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayUseLogoEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setCustomView(mActionBarBinding.root)
-        actionBar.q(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
+        actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
 
         mActionBarBinding.playerNameText.text = getString(R.string.statistiche_generali)
 
@@ -107,23 +115,23 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         // The keys match the role letters seeded in computeStats. A null map or a missing role
         // shows as 0.
         val countP = countMap?.get("P") ?: 0
-        statsCellBinding.tvCellaGenPortieri.text = countP.toString()
+        statsCellBinding.goalkeepers.text = countP.toString()
 
         val countD = countMap?.get("D") ?: 0
-        statsCellBinding.tvCellaGenDifensori.text = countD.toString()
+        statsCellBinding.defenders.text = countD.toString()
 
         val countC = countMap?.get("C") ?: 0
-        statsCellBinding.tvCellaGenCentrocampisti.text = countC.toString()
+        statsCellBinding.midfielders.text = countC.toString()
 
         val countA = countMap?.get("A") ?: 0
-        statsCellBinding.tvCellaGenAttaccanti.text = countA.toString()
+        statsCellBinding.attackers.text = countA.toString()
 
         val total = countP + countD + countC + countA
-        statsCellBinding.tvCellaGenTotali.text = total.toString()
-        statsCellBinding.tvCellaGenTotali.setTextColor(roleColor(total))
+        statsCellBinding.total.text = total.toString()
+        statsCellBinding.total.setTextColor(roleColor(total))
         if (total == 0) {
             // A zero total falls back to the default typeface.
-            statsCellBinding.tvCellaGenTotali.typeface = null
+            statsCellBinding.total.typeface = null
         }
 
         teamLayout.addView(statsCellBinding.getRoot())
@@ -135,10 +143,10 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         )
 
         // Values of the single roles
-        val yGoalkeepers = ArrayList<d.a.a.a.d.c_2>()
-        val yDefenders = ArrayList<d.a.a.a.d.c_2>()
-        val yMidfielders = ArrayList<d.a.a.a.d.c_2>()
-        val yAttackers = ArrayList<d.a.a.a.d.c_2>()
+        val yGoalkeepers = ArrayList<BarEntry>()
+        val yDefenders = ArrayList<BarEntry>()
+        val yMidfielders = ArrayList<BarEntry>()
+        val yAttackers = ArrayList<BarEntry>()
         var index = 0
         var hasPurchases = false
 
@@ -149,16 +157,16 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             val purchases = if (demoMode)
                 RandomPurchaseGenerator.generatePurchases(participant.initialCredits)
             else
-                getApp().getDatabase().purchaseDao().getByParticipant(participant.participantId)
+                app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
             if (purchases.isNotEmpty()) {
                 hasPurchases = true
             }
 
-            yGoalkeepers.add(d.a.a.a.d.c_2(index.toFloat(), participant.sumGoalkeepers(purchases)))
-            yDefenders.add(d.a.a.a.d.c_2(index.toFloat(), participant.sumDefenders(purchases)))
-            yMidfielders.add(d.a.a.a.d.c_2(index.toFloat(), participant.sumMidfielders(purchases)))
-            yAttackers.add(d.a.a.a.d.c_2(index.toFloat(), participant.sumAttackers(purchases)))
+            yGoalkeepers.add(BarEntry(index.toFloat(), participant.sumGoalkeepers(purchases).toFloat()))
+            yDefenders.add(BarEntry(index.toFloat(), participant.sumDefenders(purchases).toFloat()))
+            yMidfielders.add(BarEntry(index.toFloat(), participant.sumMidfielders(purchases).toFloat()))
+            yAttackers.add(BarEntry(index.toFloat(), participant.sumAttackers(purchases).toFloat()))
 
             // index is both the bar x value and the label slot, so label n names the participant
             // of bar group n.
@@ -166,68 +174,68 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             index++
         }
 
+        binding.generalChart.setNoDataText(resources.getString(R.string.no_stats))
         // If no participant has any purchase, the chart data is never set.
         if (!hasPurchases) {
             return // No chart to draw
         }
 
         // Goalkeeper
-        val setGoalkeeper = d.a.a.a.d.b_2(yGoalkeepers, getString(R.string.portieri))
-        setGoalkeeper.H0(ContextCompat.getColor(this, R.color.portieri))
+        val setGoalkeeper = BarDataSet(yGoalkeepers, getString(R.string.portieri))
+        setGoalkeeper.setColor(ContextCompat.getColor(this, R.color.portieri))
 
         // Defenders
-        val setDefender = d.a.a.a.d.b_2(yDefenders, getString(R.string.difensori))
-        setDefender.H0(ContextCompat.getColor(this, R.color.difensori))
+        val setDefender = BarDataSet(yDefenders, getString(R.string.difensori))
+        setDefender.setColor(ContextCompat.getColor(this, R.color.difensori))
 
         // Midfielders
-        val setMidfielder = d.a.a.a.d.b_2(yMidfielders, getString(R.string.centrocampisti))
-        setMidfielder.H0(ContextCompat.getColor(this, R.color.centrocampisti))
+        val setMidfielder = BarDataSet(yMidfielders, getString(R.string.centrocampisti))
+        setMidfielder.setColor(ContextCompat.getColor(this, R.color.centrocampisti))
 
         // Attackers
-        val setAttacker = d.a.a.a.d.b_2(yAttackers, getString(R.string.attaccanti))
-        setAttacker.H0(ContextCompat.getColor(this, R.color.attaccanti))
+        val setAttacker = BarDataSet(yAttackers, getString(R.string.attaccanti))
+        setAttacker.setColor(ContextCompat.getColor(this, R.color.attaccanti))
 
-        val barChartData = ArrayList<d.a.a.a.d.b_2>()
+        val barChartData = ArrayList<BarDataSet>()
         barChartData.add(setGoalkeeper)
         barChartData.add(setDefender)
         barChartData.add(setMidfielder)
         barChartData.add(setAttacker)
-        val data = d.a.a.a.d.a(barChartData)
-        data.u(12f)
-        data.y(barWidth)
-        data.t(d.a.a.a.e.f_2())
+        val data = BarData(barChartData)
+        data.setValueTextSize(12f)
+        data.setBarWidth(barWidth)
+        data.setValueFormatter(LargeValueFormatter())
         binding.generalChart.setHighlightPerTapEnabled(false)
         binding.generalChart.setHighlightPerDragEnabled(false)
         binding.generalChart.setDoubleTapToZoomEnabled(false)
         binding.generalChart.setData(data)
-        binding.generalChart.setNoDataText(resources.getString(R.string.no_stats))
-        binding.generalChart.getDescription().g(false)
+        binding.generalChart.getDescription().setEnabled(false)
         binding.generalChart.setDragEnabled(true)
         binding.generalChart.setVisibleXRangeMaximum(6f)
-        binding.generalChart.U(0f, groupSpace, barSpacing)
+        binding.generalChart.groupBars(0f, groupSpace, barSpacing)
 
         val xAxis = binding.generalChart.getXAxis()
-        xAxis.P(d.a.a.a.e.e_2(xValues))
-        xAxis.h(12f)
-        xAxis.L(false)
-        xAxis.H(true)
-        xAxis.I(true)
-        xAxis.T(h_2.a.BOTTOM)
-        xAxis.G(0f)
-        xAxis.F(
-            binding.generalChart.getBarData().w(groupSpace, barSpacing) * players.size
+        xAxis.setValueFormatter(IndexAxisValueFormatter(xValues))
+        xAxis.setTextSize(12f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setCenterAxisLabels(true)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setAxisMaximum(
+            binding.generalChart.getBarData().getGroupWidth(groupSpace, barSpacing) * players.size
         )
 
         val leftAxis = binding.generalChart.getAxisLeft()
-        leftAxis.G(0f)
+        leftAxis.setAxisMinimum(0f)
         // League credits plus 10%: 500 credits gives 500 + 50 = 550. With no current fanta both
         // terms are 0.
-        leftAxis.F(
+        leftAxis.setAxisMaximum(
             (fanta?.credits ?: 0) + (fanta?.credits ?: 0).toFloat() * 10 / 100
         )
 
         val rightAxis = binding.generalChart.getAxisRight()
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         binding.generalChart.setExtraBottomOffset(20f)
     }
@@ -236,22 +244,22 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         // Add an item to the "squadre" section
         val squadraPlayerStatsBinding = GeneralStatsPlayerCellBinding.inflate(
             this.layoutInflater,
-            binding.llSquadrePartecipantiStats, false
+            binding.squadrePartecipantiStats, false
         )
-        squadraPlayerStatsBinding.tvCellaGenPartecipante.setText(name)
-        squadraPlayerStatsBinding.tvCellaGenPartecipante.setTextColor(
+        squadraPlayerStatsBinding.playerName.setText(name)
+        squadraPlayerStatsBinding.playerName.setTextColor(
             ContextCompat.getColor(
                 this, R.color.black
             )
         )
-        squadraPlayerStatsBinding.ivCellaGenSquadra.visibility = View.GONE
+        squadraPlayerStatsBinding.teamLogo.visibility = View.GONE
 
         // The cell is inflated on the worker thread but attached on the UI thread.
         runOnUiThread { addParticipantCellView(squadraPlayerStatsBinding) }
     }
 
     private fun addParticipantCellView(squadraPlayerStatsBinding: GeneralStatsPlayerCellBinding) {
-        binding.llSquadrePartecipantiStats.addView(squadraPlayerStatsBinding.getRoot())
+        binding.squadrePartecipantiStats.addView(squadraPlayerStatsBinding.getRoot())
     }
 
     private fun computeStats() {
@@ -268,7 +276,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             val teamStats = HashMap<String, HashMap<String, Int>>()
 
             // Create all possible teams
-            for (teamId in getApp().getDatabase().playerDao().getTeams()) {
+            for (teamId in app.database.playerDao().findAllNames()) {
                 // Each team starts at zero for every role, so a row is as wide as the header even
                 // for teams the participant bought nobody from.
                 val playerStats = HashMap<String, Int>()
@@ -282,18 +290,18 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             val purchases = if (demoMode)
                 RandomPurchaseGenerator.generatePurchases(participant.initialCredits)
             else
-                getApp().getDatabase().purchaseDao().getByParticipant(participant.participantId)
+                app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
             if (!purchases.isEmpty()) {
                 hasPurchases = true
             }
 
             for (purchase in purchases) {
-                val player = getApp().getDatabase().playerDao().getById(purchase.playerId)
+                val player = app.database.playerDao().findById(purchase.playerId)
                 // A purchase whose player id is not found adds to no count.
                 if (player != null) {
-                    val oldValue = teamStats[player.squadra]?.get(player.role) ?: 0
-                    teamStats[player.squadra]!!.put(player.role, oldValue + 1)
+                    val oldValue = teamStats[player.team]?.get(player.role) ?: 0
+                    teamStats[player.team]!!.put(player.role, oldValue + 1)
                 }
             }
 
@@ -355,17 +363,17 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
         val hiddenCellNameBinding =
             GeneralStatsPlayerCellBinding.inflate(this.layoutInflater, headerRow, false)
-        hiddenCellNameBinding.ivCellaGenSquadra.visibility = View.GONE
-        hiddenCellNameBinding.tvCellaGenPartecipante.visibility = View.GONE
+        hiddenCellNameBinding.teamLogo.visibility = View.GONE
+        hiddenCellNameBinding.playerName.visibility = View.GONE
 
-        val teams = ArrayList(getApp().getDatabase().playerDao().getTeams())
+        val teams = ArrayList(app.database.playerDao().findAllNames())
         teams.sort()
         for (team in teams) {
             // Add an item to the header section
             val squadraPlayerStatsBinding =
                 GeneralStatsPlayerCellBinding.inflate(this.layoutInflater, headerRow, false)
-            squadraPlayerStatsBinding.tvCellaGenPartecipante.visibility = View.GONE
-            val teamLogo = squadraPlayerStatsBinding.ivCellaGenSquadra
+            squadraPlayerStatsBinding.playerName.visibility = View.GONE
+            val teamLogo = squadraPlayerStatsBinding.teamLogo
             teamLogo.contentDescription = team
 
             // The drawable name is built from the team name: "Real Team" gives ic_real_team.
@@ -389,8 +397,8 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadClubLogo(logoId: Int, teamLogo: ImageView) {
-        Picasso.get().load(logoId).c(R.drawable.ic_unknow_club)
-            .g(R.drawable.ic_unknow_club).into(teamLogo)
+        Picasso.get().load(logoId).placeholder(R.drawable.ic_unknow_club)
+            .error(R.drawable.ic_unknow_club).into(teamLogo)
     }
 
     private fun addHeaderRowView(headerRow: LinearLayout) {
@@ -415,13 +423,13 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         val message: MessageDialog
         when (v.getId()) {
             R.id.ivHelpCreditiGen -> {
-                message = MessageDialog.newInstance(getString(R.string.help_crediti_generale))
-                message.g2(supportFragmentManager, "help_crediti_generale")
+                message = MessageDialog.create(getString(R.string.help_crediti_generale))
+                message.show(supportFragmentManager, "help_crediti_generale")
             }
 
             R.id.ivHelpAcquistiSquadraGen -> {
-                message = MessageDialog.newInstance(getString(R.string.help_squadre_generale))
-                message.g2(supportFragmentManager, "help_squadre_generale")
+                message = MessageDialog.create(getString(R.string.help_squadre_generale))
+                message.show(supportFragmentManager, "help_squadre_generale")
             }
         }
     }
@@ -434,19 +442,19 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         val view = binding.root
         setContentView(view)
 
-        getApp().setCurrentActivity(this)
+        app.currentActivity = this
 
         setupActionBar()
 
-        val currentFanta = getApp().getSession().getCurrentFanta()
+        val currentFanta = app.state.league
         fanta = currentFanta
         if (currentFanta != null) {
             // Without a current fanta, players stays empty and the help icons get no listener.
-            players = getApp().getDatabase().participantDao().getByFanta(currentFanta.id)
+            players = app.database.participantDao().findByParticipant(currentFanta.id)
 
-            val ivHelpCrediti = binding.ivHelpCreditiGen
+            val ivHelpCrediti = binding.helpCrediti
             ivHelpCrediti.setOnClickListener(this)
-            val ivHelpAcquistiSquadra = binding.ivHelpAcquistiSquadraGen
+            val ivHelpAcquistiSquadra = binding.helpAcquistiSquadra
             ivHelpAcquistiSquadra.setOnClickListener(this)
         }
 
@@ -455,22 +463,22 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         this.groupSpace = 1 - ((this.barSpacing + this.barWidth) * (4))
 
         // demoMode is set here, before onResume decides whether to load.
-        demoMode = getApp().isDemo()
+        demoMode = app.isTestLab
     }
 
     override fun onResume() {
         super.onResume()
 
-        getApp().setCurrentActivity(this)
+        app.currentActivity = this
 
         // Loading starts on every resume, but only in demo mode or with the subscription.
         // Otherwise the demo dialog is shown and nothing is loaded.
-        if (demoMode || BillingManager.getInstance()
-                .isPurchased("semestral_subscription")
+        if (demoMode || BillingManager.getOrCreate()
+                .hasActiveSubscription("semestral_subscription")
         ) {
             startLoading()
         } else {
-            AlternativeDialog(AlternativeDialog.AlternativeMode.DEMO).show()
+            AlternativeDialog(AlternativeDialog.DialogMode.DEMO).show()
         }
     }
 }

@@ -35,12 +35,12 @@ import com.telrivex.fantatracking.api.ApiClient
 import com.telrivex.fantatracking.api.TrackingApi
 import com.telrivex.fantatracking.retrofit.models.requests.UpdateGiornataRequest
 import com.telrivex.fantatracking.retrofit.models.responses.UpdateGiornataResponse
-import d.a.a.a.c.h_2
-import d.a.a.a.d.j
-import d.a.a.a.d.k
-import d.a.a.a.d.l
-import d.a.a.a.e.f_2
-import d.a.a.a.g.b.e_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -83,23 +83,24 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     private val chartTask = Runnable { loadChart() }
 
     private val seasonStatsTask = Runnable { showSeasonStats() }
+    private var seasonRowsShown = false
 
     private fun showSeasonStats() {
         // With no stats, or an empty list, the past-season block is hidden and the placeholder
         // shown.
         if (seasonStats == null || seasonStats!!.isEmpty()) {
             runOnUiThread {
-                binding.llStagioniStats.visibility = View.GONE
+                binding.stagioniStats.visibility = View.GONE
                 binding.noPastSeason.visibility = View.VISIBLE
             }
         } else {
             runOnUiThread {
-                binding.llStagioniStats.visibility = View.VISIBLE
+                binding.stagioniStats.visibility = View.VISIBLE
                 binding.noPastSeason.visibility = View.GONE
             }
 
             for (stats in seasonStats!!) {
-                val bindingStagione = SeasonStatsBinding.inflate(layoutInflater, binding.llStagioniStats, false)
+                val bindingStagione = SeasonStatsBinding.inflate(layoutInflater, binding.stagioniStats, false)
 
                 bindingStagione.tvSeasonLabel.text = stats.season
                 bindingStagione.tvSeasonLabel.typeface = null
@@ -119,7 +120,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 bindStatView(bindingStagione.tvSeasonEspulsioni, stats.redCards.toString())
                 bindStatView(bindingStagione.tvSeasonAutogol, stats.ownGoals.toString())
 
-                runOnUiThread { binding.llStagioniStats.addView(bindingStagione.root) }
+                runOnUiThread { binding.stagioniStats.addView(bindingStagione.root) }
             }
         }
     }
@@ -132,7 +133,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         binding = StatisticheGiocatoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        app.attachActivity(this)
+        app.currentActivity = this
 
         val extras = intent.extras
 
@@ -147,11 +148,11 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
         setupSeasonSpinner()
 
-        giornata = app.repository.activeParticipant
+        giornata = app.state.player
         // The caller must pass an existing player id under "idGiocatore". Otherwise, including the
         // -1 default, the !! throws.
-        giocatore = app.database.playerDao.findById(playerId)!!
-        seasonStats = app.database.playerStatsDao.findByPlayerId(playerId)
+        giocatore = app.database.playerDao().findById(playerId)!!
+        seasonStats = app.database.playerStatsDao().findByPlayer(playerId)
 
         // Goalkeepers ("P") open on goals conceded (3), everyone else on goals scored (2). The
         // fallback in onCheckedChanged uses the same rule.
@@ -173,7 +174,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
         // Once free usage has expired, the header binds only with an active
         // "semestral_subscription". Otherwise the dialog is shown instead.
-        if (ConsentManager.getInstance()!!.isFreeUsageExpired && !BillingManager.getInstance().hasActiveSubscription("semestral_subscription"))
+        if (ConsentManager.getOrCreate()!!.isFreeUsageExpired() && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription"))
             AlternativeDialog().show()
         else
             bindPlayerHeader()
@@ -208,7 +209,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     }
 
     private fun hasNote(): Boolean {
-        val note = app.repository.personalNotes.firstOrNull { it.playerId == giocatore.id }
+        val note = app.state.teams.firstOrNull { it.playerId == giocatore.id }
         // False both when the player has no note entry and when its text is null or empty.
         return !note?.note.isNullOrEmpty()
     }
@@ -217,17 +218,17 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         val customView = CustomActionBarBinding.inflate(layoutInflater)
 
         supportActionBar!!.let { actionBar ->
-            actionBar.v(false)
-            actionBar.t(false)
-            actionBar.w(false)
-            actionBar.u(true)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayUseLogoEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
 
             actionBar.setCustomView(customView.root)
-            actionBar.q(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
+            actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
 
             // With no active participant the bar shows a generic title and hides credits.
             if (giornata != null) {
-                val creditMoves = app.database.purchaseDao.findByParticipant(giornata!!.participantId)
+                val creditMoves = app.database.playerPurchaseDao().findByParticipant(giornata!!.participantId)
 
                 customView.playerNameText.text = giornata!!.name
                 // Remaining credits are derived from the participant's purchase records on each
@@ -258,19 +259,20 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         binding.noStats.visibility = View.GONE
 
         binding.nomeGiocatore.text = giocatore.name
-        binding.quotazioneIniziale.text = giocatore.getInitialPrice().toString()
-        binding.quotazioneAttuale.text = giocatore.getCurrentPrice().toString()
+        binding.quotazioneIniziale.text = giocatore.initialPrice.toString()
+        binding.quotazioneAttuale.text = giocatore.currentPrice.toString()
 
-        binding.andamentoStats.setImageDrawable(ContextCompat.getDrawable(this, if (giocatore.getCurrentPrice() >= giocatore.getInitialPrice()) R.drawable.ic_andamento_positivo else R.drawable.ic_andamento_negativo))
+        binding.andamentoStats.setImageDrawable(ContextCompat.getDrawable(this, if (giocatore.currentPrice >= giocatore.initialPrice) R.drawable.ic_andamento_positivo else R.drawable.ic_andamento_negativo))
 
-        RoleViewFactory.populateRoleViews(this, binding.llRuoliGiocatoreStats, giocatore.role, giocatore.mantraRoles)
+        RoleViewFactory.populateRoleViews(this, binding.ruoliGiocatoreStats, giocatore.role, giocatore.mantraRoles)
 
         binding.squadraStats.setImageDrawable(giocatore.getTeamIcon(this))
         binding.squadraStats.contentDescription = giocatore.team
 
-        // Season rows are built off the UI thread. Visibility changes and addView are posted back
-        // to it.
-        Thread(seasonStatsTask).start()
+        // Season rows are built off the UI thread, on the first resume only. Visibility changes and
+        // addView are posted back to it.
+        if (!seasonRowsShown) Thread(seasonStatsTask).start()
+        seasonRowsShown = true
     }
 
     private fun setupSeasonSpinner() {
@@ -308,70 +310,70 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         binding.seasonChart.setTouchEnabled(false)
         binding.seasonChart.setPinchZoom(false)
 
-        val records = app.database.recordDao.findByParticipantAndName(giocatore.id, selectedSeason)
+        val records = app.database.recordDao().findByParticipantAndName(giocatore.id, selectedSeason)
 
         val votes = buildChartEntries(records)
 
         val chartXAxis = binding.seasonChart.xAxis
 
-        chartXAxis.K(1f)
-        chartXAxis.M(38)
-        chartXAxis.j(10f, 10f, 0f)
-        chartXAxis.G(1f)
-        chartXAxis.F(38f)
-        chartXAxis.T(h_2.a.BOTTOM)
-        chartXAxis.J(true)
+        chartXAxis.setGranularity(1f)
+        chartXAxis.setLabelCount(38)
+        chartXAxis.enableGridDashedLine(10f, 10f, 0f)
+        chartXAxis.setAxisMinimum(1f)
+        chartXAxis.setAxisMaximum(38f)
+        chartXAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        chartXAxis.setDrawLimitLinesBehindData(true)
 
         val chartYAxis = binding.seasonChart.axisLeft
 
-        chartYAxis.E()
-        chartYAxis.F(maxVote)
-        chartYAxis.G(minVote)
-        chartYAxis.K(1f)
-        chartYAxis.j(10f, 10f, 0f)
-        chartYAxis.f0(false)
-        chartYAxis.J(false)
+        chartYAxis.removeAllLimitLines()
+        chartYAxis.setAxisMaximum(maxVote)
+        chartYAxis.setAxisMinimum(minVote)
+        chartYAxis.setGranularity(1f)
+        chartYAxis.enableGridDashedLine(10f, 10f, 0f)
+        chartYAxis.setDrawZeroLine(false)
+        chartYAxis.setDrawLimitLinesBehindData(false)
 
-        binding.seasonChart.axisRight.g(false)
-        binding.seasonChart.description.g(false)
+        binding.seasonChart.axisRight.setEnabled(false)
+        binding.seasonChart.description.setEnabled(false)
 
-        val lineChart = l(votes, statLabel)
+        val lineChart = LineDataSet(votes, statLabel)
 
-        lineChart.K0(false)
-        lineChart.Z0(10f, 5f, 0f)
-        lineChart.V0(10f, 5f, 0f)
-        lineChart.H0(Color.DKGRAY)
-        lineChart.b1(Color.DKGRAY)
-        lineChart.Y0(1f)
-        lineChart.c1(3f)
-        lineChart.d1(false)
-        lineChart.w(10f)
-        lineChart.W0(true)
-        lineChart.M0(1f)
-        lineChart.L0(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-        lineChart.N0(15f)
-        lineChart.X0(ContextCompat.getDrawable(this, R.drawable.fade_blue))
+        lineChart.setDrawIcons(false)
+        lineChart.enableDashedLine(10f, 5f, 0f)
+        lineChart.enableDashedHighlightLine(10f, 5f, 0f)
+        lineChart.setColor(Color.DKGRAY)
+        lineChart.setCircleColor(Color.DKGRAY)
+        lineChart.setLineWidth(1f)
+        lineChart.setCircleRadius(3f)
+        lineChart.setDrawCircleHole(false)
+        lineChart.setValueTextSize(10f)
+        lineChart.setDrawFilled(true)
+        lineChart.setFormLineWidth(1f)
+        lineChart.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        lineChart.setFormSize(15f)
+        lineChart.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue))
 
-        val chartDataList = ArrayList<e_2>()
+        val chartDataList = ArrayList<ILineDataSet>()
         chartDataList.add(lineChart)
 
-        val chartData = k(chartDataList)
+        val chartData = LineData(chartDataList)
 
-        chartData.t(f_2())
+        chartData.setValueFormatter(LargeValueFormatter())
 
         binding.seasonChart.data = chartData
 
         // loadChart runs on a worker thread via chartTask, so animation and redraw are posted to
         // the UI thread.
         runOnUiThread {
-            binding.seasonChart.f(2500)
+            binding.seasonChart.animateX(2500)
             binding.seasonChart.invalidate()
         }
     }
 
     // GESTIONE DATI
 
-    private fun buildChartEntries(records: List<PlayerRecord>): ArrayList<j> {
+    private fun buildChartEntries(records: List<PlayerRecord>): ArrayList<Entry> {
         // Reset on every build so the range of a previously shown stat does not carry over.
         maxVote = 0f
         minVote = 0f
@@ -387,7 +389,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             // 1..38 are stored but never plotted.
             recordHash[record.giornata] = record
 
-        val entries = ArrayList<j>()
+        val entries = ArrayList<Entry>()
 
         var vote: Float
         val defaultRecord = PlayerRecord()
@@ -453,7 +455,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             }
 
             // X is the matchday number 1..38.
-            entries.add(j(i.toFloat(), vote))
+            entries.add(Entry(i.toFloat(), vote))
 
             if (vote > maxVote)
                 maxVote = vote
@@ -486,7 +488,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     }
 
     private fun showNoteDialog() {
-        val personalNote = app.repository.personalNotes.firstOrNull { it.playerId == giocatore.id }
+        val personalNote = app.state.teams.firstOrNull { it.playerId == giocatore.id }
 
         val dialog = PlayerNoteDialog.create(personalNote, giocatore.id, object : PlayerNoteDialog.NoteChangeListener {
             override fun onNoteChanged() =
@@ -517,15 +519,15 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
                     // Records are written before the sync time so a failed write never marks the
                     // day as synced.
-                    app.database.recordDao.updateAll(giornate)
+                    app.database.recordDao().updateAll(giornate)
 
                     val seasonPlayer = SeasonPlayer()
                     // Same "<playerId>_<season>" key that refreshData looks up, so the stored sync
                     // time suppresses further requests for the rest of the day.
-                    seasonPlayer.playerSeasonId = String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)
+                    seasonPlayer.id = String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)
                     seasonPlayer.lastSync = lastSync
 
-                    app.database.lastUpdateDao.update(seasonPlayer)
+                    app.database.lastUpdateDao().update(seasonPlayer)
 
                     loadChart()
                 } else if (responseBody != null && responseBody.errorStatus != 0)
@@ -544,7 +546,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
         // The key is "<playerId>_<season>", e.g. 123_2015-16. It must match the key written after
         // a successful sync in updateGiornate.
-        lastSyncDate = app.database.lastUpdateDao.findByName(String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)).lastSync
+        lastSyncDate = app.database.lastUpdateDao().findByName(String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)).lastSync
 
         // Only the date part (yyyy-MM-dd, first 10 characters) is compared with today, so a player
         // and season sync at most once per day. Offline, the chart is drawn from stored records
@@ -554,7 +556,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
                 updateGiornate()
             else {
                 Thread(chartTask).start()
-                FASnackbar.make(binding.rlStats, getString(R.string.season_stats_connection_error)).show()
+                FASnackbar.make(binding.container, getString(R.string.season_stats_connection_error)).show()
             }
         } else
             Thread(chartTask).start()

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.squareup.picasso.Picasso
 import java.util.Locale
 
@@ -46,27 +47,30 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
      * database rows, the subscription check in onResume is skipped, and no credits count as lost.
      */
     private var demoMode = false
+    private var tableBuilt = false
 
     // ------------------------------------------------------------------
     // Data loading
     // ------------------------------------------------------------------
 
     private fun loadData() {
-        AnalyticsLogger.instance.logEvent(if (demoMode) "statistichePartecipanteDemo" else "statistichePartecipante")
+        AnalyticsLogger.logEvent(if (demoMode) "statistichePartecipanteDemo" else "statistichePartecipante")
 
         // Demo purchases are generated from the participant's initial credits, so the charts stay
         // in a plausible range without any stored data.
         players = if (demoMode) {
-            RandomPurchaseGenerator.instance.generatePurchases(participantStats.initialCredits)
+            RandomPurchaseGenerator.generatePurchases(participantStats.initialCredits)
         } else {
-            app.getDatabase().playerPurchaseDao().findInactiveByParticipant(participantStats.participantId)
+            app.database.playerPurchaseDao().findOwnedByParticipant(participantStats.participantId)
         }
 
         // Every chart and the table read the players list, so it must be assigned before these
         // calls.
         setupPieChart()
         setupBarChart()
-        populateTable()
+        // The club table is built on the first load only, not again on every resume.
+        if (!tableBuilt) populateTable()
+        tableBuilt = true
     }
 
     // ------------------------------------------------------------------
@@ -88,7 +92,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
 
         // The header credits come from findByParticipant, not from the players list used by the
         // charts, so the header and the pie can show different remaining totals.
-        val purchases = app.getDatabase().playerPurchaseDao()
+        val purchases = app.database.playerPurchaseDao()
             .findByParticipant(participantStats.participantId)
 
         bar.playerNameText.text = participantStats.name
@@ -108,7 +112,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         // Demo mode has no stored purchases, so nothing counts as lost.
         if (demoMode) return 0f
         var totGain = 0f
-        for (pp in app.getDatabase().playerPurchaseDao().findByParticipant(participantStats.participantId)) {
+        for (pp in app.database.playerPurchaseDao().findByParticipant(participantStats.participantId)) {
             // Only purchases with a sellDate count. Each adds purchase price minus sell price, for
             // example bought at 20 and sold at 15 adds 5. A sale above the purchase price
             // subtracts from the total.
@@ -123,11 +127,11 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupPieChart() {
         // Type 1 has no credits chart, so the card is hidden and nothing else here runs.
-        if (app.getState().fanta!!.type == 1) {
-            binding.creditiCard.visibility = View.GONE
+        if (app.state.league!!.type == 1) {
+            binding.cvPartecipanteCrediti.visibility = View.GONE
             return
         }
-        binding.creditiCard.visibility = View.VISIBLE
+        binding.cvPartecipanteCrediti.visibility = View.VISIBLE
 
         val creditiDaSottrarre = if (demoMode) 0f else totalCreditsSpent()
         val playerStats = participantStats.computeRemainingCredits(players)
@@ -136,13 +140,13 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         val creditiRimasti = playerStats - creditiDaSottrarre
 
         val entries = ArrayList<PieEntry>()
-        entries.add(PieEntry(participantStats.sumGoalkeepers(players),
+        entries.add(PieEntry(participantStats.sumGoalkeepers(players).toFloat(),
             getString(R.string.portieri), 0))
-        entries.add(PieEntry(participantStats.sumDefenders(players),
+        entries.add(PieEntry(participantStats.sumDefenders(players).toFloat(),
             getString(R.string.difensori), 1))
-        entries.add(PieEntry(participantStats.sumMidfielders(players),
+        entries.add(PieEntry(participantStats.sumMidfielders(players).toFloat(),
             getString(R.string.centrocampisti), 2))
-        entries.add(PieEntry(participantStats.sumAttackers(players),
+        entries.add(PieEntry(participantStats.sumAttackers(players).toFloat(),
             getString(R.string.attaccanti), 3))
         // A negative remainder is drawn as 0, so no pie slice has a negative value.
         entries.add(PieEntry(if (creditiRimasti >= 0) creditiRimasti else 0f,
@@ -166,19 +170,19 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         }
         dataSet.colors = colors
         dataSet.valueTextSize = 14f
-        dataSet.valueFormatter = d.a.a.a.e.f()
+        dataSet.valueFormatter = LargeValueFormatter()
         dataSet.xValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
         dataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
 
         val pieData = PieData(dataSet)
-        binding.creditiChart.data = pieData
+        binding.pcPartecipanteCrediti.data = pieData
         val description = Description()
         description.text = ""
-        binding.creditiChart.description = description
+        binding.pcPartecipanteCrediti.description = description
         // Slice labels are turned off; values are drawn outside the slices instead.
-        binding.creditiChart.setDrawEntryLabels(false)
-        binding.creditiChart.isHighlightPerTapEnabled = false
-        binding.creditiChart.animateXY(1400, 1400)
+        binding.pcPartecipanteCrediti.setDrawEntryLabels(false)
+        binding.pcPartecipanteCrediti.isHighlightPerTapEnabled = false
+        binding.pcPartecipanteCrediti.animateXY(1400, 1400)
     }
 
     // ------------------------------------------------------------------
@@ -186,39 +190,39 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     // ------------------------------------------------------------------
 
     private fun setupBarChart() {
-        val isClassic = app.getState().fanta!!.type == 0
+        val isClassic = app.state.league!!.type == 0
         // The builders return the data set together with its largest bar, which sets the Y axis
         // range.
         val (dataSet, maxValue) = if (isClassic) {
-            binding.ruoliMantraLegenda.visibility = View.GONE
+            binding.tvPartecipanteRuoliMantraLegenda.visibility = View.GONE
             buildClassicRoleChart()
         } else {
-            binding.ruoliMantraLegenda.visibility = View.VISIBLE
+            binding.tvPartecipanteRuoliMantraLegenda.visibility = View.VISIBLE
             buildMantraRoleChart()
         }
         dataSet.setValueTextColor(ContextCompat.getColor(this, R.color.black))
         dataSet.valueTextSize = 14f
-        dataSet.valueFormatter = d.a.a.a.e.f()
+        dataSet.valueFormatter = LargeValueFormatter()
 
         val barData = BarData(dataSet)
         barData.barWidth = 0.5f
-        binding.ruoliChart.data = barData
+        binding.bcPartecipanteRuoli.data = barData
 
-        binding.ruoliChart.xAxis.isEnabled = false
-        binding.ruoliChart.axisRight.isEnabled = false
-        binding.ruoliChart.axisLeft.axisMinimum = 0f
+        binding.bcPartecipanteRuoli.xAxis.isEnabled = false
+        binding.bcPartecipanteRuoli.axisRight.isEnabled = false
+        binding.bcPartecipanteRuoli.axisLeft.axisMinimum = 0f
         // The axis reaches at least 9, so small counts do not fill the whole chart height. For
         // example, a maximum of 5 gives 9 and a maximum of 12 gives 13.
-        binding.ruoliChart.axisLeft.axisMaximum = if (maxValue <= 8f) 9f else maxValue + 1f
+        binding.bcPartecipanteRuoli.axisLeft.axisMaximum = if (maxValue <= 8f) 9f else maxValue + 1f
 
         val description = Description()
         description.text = ""
-        binding.ruoliChart.description = description
-        binding.ruoliChart.legend.isEnabled = false
-        binding.ruoliChart.isHighlightPerTapEnabled = false
-        binding.ruoliChart.isHighlightPerDragEnabled = false
-        binding.ruoliChart.isDoubleTapToZoomEnabled = false
-        binding.ruoliChart.animateY(1400)
+        binding.bcPartecipanteRuoli.description = description
+        binding.bcPartecipanteRuoli.legend.isEnabled = false
+        binding.bcPartecipanteRuoli.isHighlightPerTapEnabled = false
+        binding.bcPartecipanteRuoli.isHighlightPerDragEnabled = false
+        binding.bcPartecipanteRuoli.isDoubleTapToZoomEnabled = false
+        binding.bcPartecipanteRuoli.animateY(1400)
     }
 
     // Largest of the values, never below zero
@@ -231,10 +235,10 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun buildClassicRoleChart(): Pair<BarDataSet, Float> {
-        val p = participantStats.countByBroadRole("Portiere", players)
-        val d = participantStats.countByBroadRole("Difensore", players)
-        val c = participantStats.countByBroadRole("Centrocampista", players)
-        val a = participantStats.countByBroadRole("Attaccante", players)
+        val p = participantStats.countByBroadRole("Portiere", players).toFloat()
+        val d = participantStats.countByBroadRole("Difensore", players).toFloat()
+        val c = participantStats.countByBroadRole("Centrocampista", players).toFloat()
+        val a = participantStats.countByBroadRole("Attaccante", players).toFloat()
         val max = maxOrZero(p, d, c, a)
 
         // The X positions 0 to 3 follow the same order as the colours set below.
@@ -257,17 +261,17 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun buildMantraRoleChart(): Pair<BarDataSet, Float> {
-        val por  = participantStats.countByDetailedRole("Portiere", players)
-        val ds   = participantStats.countByDetailedRole("Difensore sinistro", players)
-        val dc   = participantStats.countByDetailedRole("Difensore centrale", players)
-        val dd   = participantStats.countByDetailedRole("Difensore destro", players)
-        val ci   = participantStats.countByDetailedRole("Centrocampista centrale", players)
-        val me   = participantStats.countByDetailedRole("Mediano", players)
-        val es   = participantStats.countByDetailedRole("Esterno", players)
-        val al   = participantStats.countByDetailedRole("Ala", players)
-        val tr   = participantStats.countByDetailedRole("Trequartista", players)
-        val pu   = participantStats.countByDetailedRole("Punta centrale", players)
-        val at   = participantStats.countByDetailedRole("Attaccante", players)
+        val por  = participantStats.countByDetailedRole("Portiere", players).toFloat()
+        val ds   = participantStats.countByDetailedRole("Difensore sinistro", players).toFloat()
+        val dc   = participantStats.countByDetailedRole("Difensore centrale", players).toFloat()
+        val dd   = participantStats.countByDetailedRole("Difensore destro", players).toFloat()
+        val ci   = participantStats.countByDetailedRole("Centrocampista centrale", players).toFloat()
+        val me   = participantStats.countByDetailedRole("Mediano", players).toFloat()
+        val es   = participantStats.countByDetailedRole("Esterno", players).toFloat()
+        val al   = participantStats.countByDetailedRole("Ala", players).toFloat()
+        val tr   = participantStats.countByDetailedRole("Trequartista", players).toFloat()
+        val pu   = participantStats.countByDetailedRole("Punta centrale", players).toFloat()
+        val at   = participantStats.countByDetailedRole("Attaccante", players).toFloat()
         val max  = maxOrZero(por, ds, dc, dd, ci, me, es, al, tr, pu, at)
 
         // The X positions 0 to 10 follow the order of the colour list and of the Mantra rows in
@@ -312,13 +316,13 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     private fun populateTable() {
         // An empty list shows only the no-data message, with no header or rows.
         val noData = players.isEmpty()
-        binding.noSquadreStats.visibility = if (noData) View.VISIBLE else View.GONE
+        binding.tvNoPartecipanteSquadreStats.visibility = if (noData) View.VISIBLE else View.GONE
         if (noData) return
 
         val squadreStats = HashMap<String, HashMap<String, Int>>()
         for (pp in players) {
             // Purchases whose playerId has no matching player are left out of the table.
-            val player = app.getDatabase().playerDao().findById(pp.playerId)
+            val player = app.database.playerDao().findById(pp.playerId)
             player?.let { countPlayersBySquad(squadreStats, it) }
         }
         addSquadHeader(squadreStats)
@@ -330,7 +334,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
      * that club's map with every role key. Later players only add to their own roles.
      */
     private fun countPlayersBySquad(squadreStats: HashMap<String, HashMap<String, Int>>, plyr: Player) {
-        if (app.getState().fanta!!.type == 0) {
+        if (app.state.league!!.type == 0) {
             if (!squadreStats.containsKey(plyr.team)) {
                 squadreStats[plyr.team] = hashMapOf(
                     "P" to if (plyr.role == "P") 1 else 0,
@@ -369,7 +373,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun addSquadRows(squadreStats: HashMap<String, HashMap<String, Int>>) {
-        if (app.getState().fanta!!.type == 0) {
+        if (app.state.league!!.type == 0) {
             val rowPortieri     = createRowLayout("P", R.color.portieri)
             val rowDifensori    = createRowLayout("D", R.color.difensori)
             val rowCentrocampisti = createRowLayout("C", R.color.centrocampisti)
@@ -387,10 +391,10 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
             }
             // Rows are added after the header from addSquadHeader, so the table reads header
             // first, then one row per role.
-            binding.squadreStats.addView(rowPortieri)
-            binding.squadreStats.addView(rowDifensori)
-            binding.squadreStats.addView(rowCentrocampisti)
-            binding.squadreStats.addView(rowAttaccanti)
+            binding.llPartecipanteSquadreStats.addView(rowPortieri)
+            binding.llPartecipanteSquadreStats.addView(rowDifensori)
+            binding.llPartecipanteSquadreStats.addView(rowCentrocampisti)
+            binding.llPartecipanteSquadreStats.addView(rowAttaccanti)
         } else {
             val rowPor = createRowLayout("Por", R.color.portieri)
             val rowDs  = createRowLayout("Ds",  R.color.difensori)
@@ -419,17 +423,17 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
                 addCountCell(rowPc,  teamCounts?.get("Pc")  ?: 0)
                 addCountCell(rowA,   teamCounts?.get("A")   ?: 0)
             }
-            binding.squadreStats.addView(rowPor)
-            binding.squadreStats.addView(rowDs)
-            binding.squadreStats.addView(rowDc)
-            binding.squadreStats.addView(rowDd)
-            binding.squadreStats.addView(rowC)
-            binding.squadreStats.addView(rowM)
-            binding.squadreStats.addView(rowE)
-            binding.squadreStats.addView(rowW)
-            binding.squadreStats.addView(rowT)
-            binding.squadreStats.addView(rowPc)
-            binding.squadreStats.addView(rowA)
+            binding.llPartecipanteSquadreStats.addView(rowPor)
+            binding.llPartecipanteSquadreStats.addView(rowDs)
+            binding.llPartecipanteSquadreStats.addView(rowDc)
+            binding.llPartecipanteSquadreStats.addView(rowDd)
+            binding.llPartecipanteSquadreStats.addView(rowC)
+            binding.llPartecipanteSquadreStats.addView(rowM)
+            binding.llPartecipanteSquadreStats.addView(rowE)
+            binding.llPartecipanteSquadreStats.addView(rowW)
+            binding.llPartecipanteSquadreStats.addView(rowT)
+            binding.llPartecipanteSquadreStats.addView(rowPc)
+            binding.llPartecipanteSquadreStats.addView(rowA)
         }
     }
 
@@ -475,7 +479,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
                 headerLayout.addView(squadCell.root)
             }
         }
-        binding.squadreStats.addView(headerLayout)
+        binding.llPartecipanteSquadreStats.addView(headerLayout)
     }
 
     private fun createRowLayout(role: String, colorRes: Int): LinearLayout {
@@ -567,7 +571,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
             // The role help text depends on the fanta type, matching the classic or Mantra chart
             // being shown.
             R.id.ivHelpAcquistiRuoloPartecipante -> MessageDialog.create(
-                if (app.getState().fanta!!.type == 0) getString(R.string.help_ruoli_partecipante)
+                if (app.state.league!!.type == 0) getString(R.string.help_ruoli_partecipante)
                 else getString(R.string.help_ruoli_mantra_partecipante)
             ).show(supportFragmentManager, "help_ruoli_partecipante")
 
@@ -584,12 +588,12 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = StatistichePartecipanteBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        app.setCurrentActivity(this)
-        binding.helpCrediti.setOnClickListener(this)
-        binding.helpAcquistiRuolo.setOnClickListener(this)
-        binding.helpAcquistiSquadra.setOnClickListener(this)
+        app.currentActivity = this
+        binding.ivHelpCreditiPartecipante.setOnClickListener(this)
+        binding.ivHelpAcquistiRuoloPartecipante.setOnClickListener(this)
+        binding.ivHelpAcquistiSquadraPartecipante.setOnClickListener(this)
         // Requires a participant in the app state; the non-null assertion throws if none is set.
-        participantStats = app.getState().participant!!
+        participantStats = app.state.player!!
         // The toolbar is built before demoMode is read, so its credits always come from the
         // database.
         setupToolbar()
@@ -612,14 +616,14 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        app.setCurrentActivity(this)
+        app.currentActivity = this
 
         // Outside demo mode, the statistics need an active "semestral_subscription". Without it,
         // the demo dialog is shown and nothing is loaded.
         if (!demoMode) {
-            val hasSemestral = BillingManager.getInstance().hasActiveSubscription("semestral_subscription")
+            val hasSemestral = BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")
             if (!hasSemestral) {
-                AlternativeDialog(AlternativeDialog.AlternativeMode.DEMO).show()
+                AlternativeDialog(AlternativeDialog.DialogMode.DEMO).show()
                 return
             }
         }

@@ -102,7 +102,7 @@ class StoricoActivity: BaseActivity()
 
 
         // fill properties
-        val dao = this.app.database.getPlayerPurchaseDao()
+        val dao = this.app.database.playerPurchaseDao()
         val purchases = dao.findByParticipant(this.participant.participantId)
         toolbarBinding.playerNameText.text = this.participant.name
         // Credits are computed from the participant's full purchase list, fetched here on its own,
@@ -128,12 +128,12 @@ class StoricoActivity: BaseActivity()
         super.onCreate(savedInstanceState)
         this.binding = ActivityStoricoBinding.inflate(this.layoutInflater)
         this.setContentView(this.binding.root)
-        this.app.setCurrentActivity(this)
+        this.app.currentActivity = this
 
 
         // The caller must set the shared player before opening this screen. If it is null, the !!
         // throws here.
-        this.participant = this.app.getSharedState().player!!
+        this.participant = this.app.state.player!!
 
         // This must run after the participant is assigned, because the toolbar reads its name and
         // ID.
@@ -142,23 +142,23 @@ class StoricoActivity: BaseActivity()
 
         // fetch DB data & build internal entries
         this.transactions = this.app.database
-            .getPlayerPurchaseDao()
+            .playerPurchaseDao()
             .findByParticipant(this.participant.participantId)
         this.buildEntries()
 
 
-        val league = this.app.getSharedState().league!!
+        val league = this.app.state.league!!
         // In league type 0 the extra info layout is shown. Any other type gets the statistics
         // button instead.
         if (league.type == 0)
         {
-            binding.headerBinding.statisticsButton.visibility = View.GONE
-            binding.headerBinding.moreInfoLayout.visibility   = View.VISIBLE
+            binding.headerBinding.llRuoliMantraStorico.visibility = View.GONE
+            binding.headerBinding.llRuoloStorico.visibility   = View.VISIBLE
         }
         else
         {
-            binding.headerBinding.statisticsButton.visibility = View.VISIBLE
-            binding.headerBinding.moreInfoLayout.visibility   = View.GONE
+            binding.headerBinding.llRuoliMantraStorico.visibility = View.VISIBLE
+            binding.headerBinding.llRuoloStorico.visibility   = View.GONE
         }
 
         binding.storicoRecycler.layoutManager = LinearLayoutManager(applicationContext)
@@ -185,11 +185,11 @@ class StoricoActivity: BaseActivity()
     {
         super.onResume()
 
-        val consentManager = ConsentManager.getInstance()!!
+        val consentManager = ConsentManager.getOrCreate()!!
         // This check repeats on every resume. The dialog keeps coming back while free usage has
         // expired and "semestral_subscription" is not active.
         if (consentManager.isFreeUsageExpired()
-            && !BillingManager.getInstance().hasActiveSubscription("semestral_subscription"))
+            && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription"))
         {
             AlternativeDialog().show()
         }

@@ -19,7 +19,7 @@ import com.telrivex.fantatracking.data.model.Fanta
 import com.telrivex.fantatracking.data.model.Participant
 import com.telrivex.fantatracking.data.model.Player
 import com.telrivex.fantatracking.dialogs.AlternativeDialog
-import e.a.d.d_2
+import io.reactivex.functions.Consumer
 
 class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -55,9 +55,9 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         super.onCreate(savedInstanceState)
 
         binding = ActivitySvincolatiBinding.inflate(layoutInflater)
-        setContentView(binding.getRootView())
+        setContentView(binding.root)
 
-        app.inject(this)
+        app.currentActivity = this
 
         val extras = intent.extras
 
@@ -75,9 +75,9 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
 
         // This throws if no league is configured. It must run before setupRoleToggles, which reads
         // the league type.
-        leagueConfig = app.config.fanta!!
+        leagueConfig = app.state.league!!
 
-        squad = app.config.participant
+        squad = app.state.player
 
         setupActionBar()
 
@@ -97,20 +97,21 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         }
 
         // type 0 is the classic game, anything else is Mantra
-        if (app.config.fanta!!.getType() == 0) {
-            binding.headerBinding.noteIcon.setVisibility(View.GONE)
-            binding.headerBinding.settingsButton.setVisibility(View.VISIBLE)
+        if (app.state.league!!.type == 0) {
+            binding.headerBinding.llRuoliMantraGiocatoreSvincolato.setVisibility(View.GONE)
+            binding.headerBinding.llRuoloGiocatoreSvincolato.setVisibility(View.VISIBLE)
         } else {
-            binding.headerBinding.noteIcon.setVisibility(View.VISIBLE)
-            binding.headerBinding.settingsButton.setVisibility(View.GONE)
+            binding.headerBinding.llRuoliMantraGiocatoreSvincolato.setVisibility(View.VISIBLE)
+            binding.headerBinding.llRuoloGiocatoreSvincolato.setVisibility(View.GONE)
         }
 
         binding.svincolatiRecycler.setLayoutManager(LinearLayoutManager(getApplicationContext()))
         binding.svincolatiRecycler.setHasFixedSize(true)
 
         // Players are read once here, and every later role or sort change filters this list in
-        // memory.
-        allPlayers = app.repository.footballerDao.findByParticipant(leagueConfig.getId())
+        // memory. Players still owned by any participant of the league are left out.
+        val ownedIds = app.database.playerPurchaseDao().listActivePlayers(leagueConfig.id).map { it.playerId }
+        allPlayers = app.database.playerDao().findAll().filter { it.isActive && it.id !in ownedIds }
 
         applyFilters()
     }
@@ -127,10 +128,10 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     override fun onResume() {
         super.onResume()
 
-        val consent = ConsentManager.getInstance()!!
+        val consent = ConsentManager.getOrCreate()!!
         // This check runs on every resume, so the dialog reappears each time the screen returns
         // while free usage is expired and there is no active semestral subscription.
-        if (consent.isFreeUsageExpired && !BillingManager.instance.hasActiveSubscription("semestral_subscription")) {
+        if (consent.isFreeUsageExpired() && !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")) {
             val dialog = AlternativeDialog()
             dialog.show()
         }
@@ -176,7 +177,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
             // current league type. A label that matches none leaves roleFilter unchanged. "C" and
             // "A" are codes in both league types.
             val selectedRole = buttonView.getText().toString()
-            if (leagueConfig.getType() == 0) {
+            if (leagueConfig.type == 0) {
                 if (selectedRole == getString(R.string.portieri_abbreviato)) {
                     roleFilter = "P"
                 } else if (selectedRole == getString(R.string.difensori_abbreviato)) {
@@ -246,7 +247,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
      * A row tap opens the auction when no participant is set, and otherwise the purchase for that
      * participant.
      */
-    private val onPlayerSelect = d_2<Player> { player ->
+    private val onPlayerSelect = Consumer<Player> { player ->
         if (squad == null) {
             openAsta(player)
         } else {
@@ -254,7 +255,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         }
     }
 
-    private val onPlayerDetails = d_2<Player> { player ->
+    private val onPlayerDetails = Consumer<Player> { player ->
         goToStatisticheGiocatore(player)
     }
 
@@ -266,7 +267,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
 
     private fun openAcquisto(player: Player) {
         val intent = Intent(this, AcquistoActivity::class.java)
-        intent.putExtra("idGiocatore", player.getId())
+        intent.putExtra("idGiocatore", player.id)
         intent.putExtra("ruolo", roleFilter)
         intent.putExtra("orderBy", sortKey)
         // This is the index in the current filtered and sorted list. It is passed along with the
@@ -281,7 +282,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
 
     private fun openAsta(player: Player) {
         val intent = Intent(this, AstaActivity::class.java)
-        intent.putExtra("idGiocatore", player.getId())
+        intent.putExtra("idGiocatore", player.id)
         intent.putExtra("ruolo", roleFilter)
         intent.putExtra("orderBy", sortKey)
         intent.putExtra("position", filteredPlayers.indexOf(player))
@@ -291,32 +292,32 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     }
 
     private fun applyFilters() {
-        if (leagueConfig.getType() == 0) {
+        if (leagueConfig.type == 0) {
             // Classic leagues match the single role code exactly. Mantra leagues keep a player
             // whose Mantra roles contain the code.
-            filteredPlayers = allPlayers.filter{ it.getRole() == roleFilter}
+            filteredPlayers = allPlayers.filter{ it.role == roleFilter}
         } else {
-            filteredPlayers = allPlayers.filter{ it.getMantraRoles().contains(roleFilter)}
+            filteredPlayers = allPlayers.filter{ it.mantraRoles.contains(roleFilter)}
         }
 
         if (sortKey == "nome") {
-            filteredPlayers = filteredPlayers.sortedBy{ it.getName() }
+            filteredPlayers = filteredPlayers.sortedBy{ it.name }
         } else if (sortKey == "quotazione_attuale") {
             // Sorting ascending and then reversing gives descending price, e.g. prices 5, 20, 12
             // become 20, 12, 5.
-            filteredPlayers = filteredPlayers.sortedBy{ it.getCurrentPrice() }.reversed()
+            filteredPlayers = filteredPlayers.sortedBy{ it.currentPrice }.reversed()
         } else if (sortKey == "squadra") {
-            filteredPlayers = filteredPlayers.sortedBy{ it.getTeam() }
+            filteredPlayers = filteredPlayers.sortedBy{ it.team }
         }
 
         // A new adapter is built for every filter change. An empty result hides the list and shows
         // the empty-state text instead.
         if (filteredPlayers.isNotEmpty()) {
             val adapter = ReleasedPlayerAdapter(this, filteredPlayers)
-            adapter.rowClicks.b(onPlayerSelect)
-            adapter.statsClicks.b(onPlayerDetails)
+            adapter.rowClicks.subscribe(onPlayerSelect)
+            adapter.statsClicks.subscribe(onPlayerDetails)
             binding.svincolatiRecycler.setAdapter(adapter)
-            binding.svincolatiRecycler.i1(listPosition)
+            binding.svincolatiRecycler.scrollToPosition(listPosition)
             binding.svincolatiRecycler.setVisibility(View.VISIBLE)
             binding.noSvincolatiText.setVisibility(View.GONE)
         } else {
@@ -330,23 +331,23 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
 
         // This throws if the theme provides no support action bar.
         val actionBar = supportActionBar!!
-        actionBar.v(false)
-        actionBar.t(false)
-        actionBar.w(false)
-        actionBar.u(true)
-        actionBar.setCustomView(actionBarBinding.getRootView())
-        actionBar.q(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
+        actionBar.setDisplayShowHomeEnabled(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayUseLogoEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setCustomView(actionBarBinding.root)
+        actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
 
         if (squad != null) {
             // Remaining credits are computed from this participant's stored purchases each time
             // the bar is set up.
-            val purchases = app.repository.playerPurchaseDao.findByParticipant(squad!!.getParticipantId())
-            actionBarBinding.playerNameText.setText(squad!!.getName())
+            val purchases = app.database.playerPurchaseDao().findByParticipant(squad!!.participantId)
+            actionBarBinding.playerNameText.setText(squad!!.name)
             actionBarBinding.creditsText.setText(squad!!.computeRemainingCredits(purchases).toString())
             actionBarBinding.creditsIcon.setVisibility(View.VISIBLE)
             actionBarBinding.creditsText.setVisibility(View.VISIBLE)
         } else {
-            actionBarBinding.playerNameText.setText(leagueConfig.getName())
+            actionBarBinding.playerNameText.setText(leagueConfig.name)
             actionBarBinding.creditsIcon.setVisibility(View.GONE)
             actionBarBinding.creditsText.setVisibility(View.GONE)
         }
@@ -359,7 +360,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     }
 
     private fun setupRoleToggles() {
-        if (leagueConfig.getType() == 0) {
+        if (leagueConfig.type == 0) {
             binding.roleLayout.setVisibility(View.VISIBLE)
             binding.mantraRoleLayout.setVisibility(View.GONE)
 

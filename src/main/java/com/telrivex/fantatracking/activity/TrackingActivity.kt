@@ -8,11 +8,12 @@ import android.view.View
 import android.widget.TableRow
 import com.telrivex.fantatracking.R
 import com.telrivex.fantatracking.analytics.PlayerSyncManager
+import com.telrivex.fantatracking.billing.BillingManager
 import com.telrivex.fantatracking.billing.StringUtils
 import com.telrivex.fantatracking.billing.ViewOffsets
 import com.telrivex.fantatracking.binding.ActivityTrackingBinding
 import com.telrivex.fantatracking.binding.TrackingSinglePlayerBinding
-import com.telrivex.fantatracking.data.model.HistoryEntry
+import com.telrivex.fantatracking.data.model.PersonalNote
 import com.telrivex.fantatracking.data.model.Participant
 import com.telrivex.fantatracking.dialogs.PrivacyPolicyDialog
 import com.telrivex.fantatracking.dialogs.SearchPlayerDialogFragment
@@ -40,7 +41,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         {
             val name = this.playerBinding.playerName.text.toString()
             this.participant.name = name.trim()
-            this.activity.app.database.getSquadDao().insert(this.participant)
+            this.activity.app.database.participantDao().insert(this.participant)
         }
     }
 
@@ -59,15 +60,15 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         playerBinding.playerName.addTextChangedListener(PlayerNameWatcher(participant, playerBinding, this))
 
 
-        val dao = this.app.database.getPlayerPurchaseDao()
+        val dao = this.app.database.playerPurchaseDao()
         val purchases = dao.findByParticipant(participant.participantId)
         playerBinding.creditsLeft.setText(participant.computeRemainingCredits(purchases).toString())
 
-        // Role counts use only the inactive purchases, while the credits above use every purchase
+        // Role counts use only the unsold purchases, while the credits above use every purchase
         // of the participant.
-        val players = this.app.database.getPlayerPurchaseDao().findInactiveByParticipant(participant.participantId)
+        val players = this.app.database.playerPurchaseDao().findOwnedByParticipant(participant.participantId)
 
-        val league = this.app.getSharedState().league!!
+        val league = this.app.state.league!!
         // League type 0 shows one counter per role. Other types hide three counters and use the
         // defenders field for the total count.
         if (league.type == 0)
@@ -94,7 +95,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         playerBinding.playerCountingLayout.setOnClickListener {
             // Other screens read the selected participant from the shared state. It is cleared
             // again when this screen resumes.
-            this.app.getSharedState().player = participant
+            this.app.state.player = participant
             this.goToDettaglioPartecipante()
         }
 
@@ -226,7 +227,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         }
 
         //Instantiate the DialogFragment using the factory
-        val dialog = SearchPlayerDialogFragment.FACTORY.newInstance(yPos, xPos, height, width)
+        val dialog = SearchPlayerDialogFragment.newInstance(yPos, xPos, height, width)
         val fm = this.getSupportFragmentManager()
         dialog.show(fm, "cerca_giocatore")
     }
@@ -279,16 +280,16 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         super.onCreate(savedInstanceState)
         this.binding = ActivityTrackingBinding.inflate(this.layoutInflater)
         this.setContentView(binding.root)
-        this.app.setCurrentActivity(this)
+        this.app.currentActivity = this
 
 
         // fetch all data from local db
-        val league = this.app.getSharedState().league!!
-        this.players     = this.app.database.getSquadDao().findByParticipant(league.id)
+        val league = this.app.state.league!!
+        this.players     = this.app.database.participantDao().findByParticipant(league.id)
         // playerCount is set together with players, which fillRows relies on.
         this.playerCount = players.size
 
-        this.app.getSharedState().teams = this.app.database.getHistoryDao().findByParticipant(league.id) as ArrayList<HistoryEntry>
+        this.app.state.teams = this.app.database.historyDao().findByParticipant(league.id) as ArrayList<PersonalNote>
 
 
         // chart icon
@@ -304,9 +305,9 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         this.binding.settingsIcon.setOnClickListener(this)
 
 
-        val lastSync = this.app.database.getSettingDao().getSettingOrDefault("sync_quotazioni", "")
+        val lastSync = this.app.database.settingDao().findOrCreate("sync_quotazioni", "")
         // Sync runs whenever there is no subscription, or when the last sync value is blank.
-        if ( !this.app.database.getSubscriptionDao().isSubscribed()
+        if ( !BillingManager.getOrCreate().hasActiveSubscription("semestral_subscription")
             || StringUtils.isBlankOrNull(lastSync.value))
         {
             val syncManager = PlayerSyncManager.getInstance(this.getApplicationContext())
@@ -315,7 +316,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 
 
         val setting             = "pp_and_tac_read"
-        val privacyPolicyAndTac = this.app.database.getSettingDao().getSettingOrDefault(setting, "0")
+        val privacyPolicyAndTac = this.app.database.settingDao().findOrCreate(setting, "0")
         // Until the policy setting changes from "0", the policy dialog is shown in place of the
         // ad. A single launch never shows both.
         if (privacyPolicyAndTac.value == "0")
@@ -336,10 +337,11 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         super.onResume()
         // This activity registers itself again when it comes back from another screen, so the
         // app's current-activity reference points here.
-        this.app.setCurrentActivity(this)
+        this.app.currentActivity = this
 
         // player is no more valid
-        this.app.getSharedState().player = null
+        this.app.state.player = null
         this.fillRows()
+        this.app.component.maybeRequestReview()
     }
 }

@@ -17,7 +17,7 @@ import com.telrivex.fantatracking.api.TrackingApi
 import com.telrivex.fantatracking.billing.BillingManager
 import com.telrivex.fantatracking.binding.ActivityTrasferimentiBinding
 import com.telrivex.fantatracking.binding.CustomActionBarBinding
-import com.telrivex.fantatracking.data.model.Participant
+import com.telrivex.fantatracking.data.model.Transfer
 import com.telrivex.fantatracking.dialogs.AlternativeDialog
 import com.telrivex.fantatracking.retrofit.models.requests.UpdateTrasferimentiRequest
 import com.telrivex.fantatracking.retrofit.models.responses.UpdateTrasferimentiResponse
@@ -53,12 +53,12 @@ class TrasferimentiActivity : BaseActivity() {
                 // The sync counts as successful only with an HTTP success, a non-null body and
                 // errorStatus 0. Anything else goes to the else branch.
                 if (response.isSuccessful && updateTrasferimentiResponse != null && updateTrasferimentiResponse.errorStatus == 0) {
-                    val listTrasferimenti: List<Participant>? =
+                    val listTrasferimenti: List<Transfer> =
                         updateTrasferimentiResponse.data.listTrasferimenti
                     // The DAO is cleared before writing, so the stored participants mirror only
                     // this response.
-                    app.database.getParticipantDao().clear()
-                    app.database.getParticipantDao().updateAll(listTrasferimenti)
+                    app.database.transferDao().clear()
+                    app.database.transferDao().updateAll(listTrasferimenti)
                     showTrasferimenti()
                 } else {
                     if (updateTrasferimentiResponse != null && updateTrasferimentiResponse.errorStatus != 0) {
@@ -95,7 +95,7 @@ class TrasferimentiActivity : BaseActivity() {
      * and displays them on the RecyclerView.
      */
     private fun showTrasferimenti() {
-        val participantDao = app.database.getParticipantDao()
+        val participantDao = app.database.transferDao()
         // Only rows matching the current season and semester are shown, even though the sync
         // stores the full server list.
         val listTrasferimenti = participantDao.findByNameAndActive(stagione, isFirstSemester)
@@ -152,7 +152,7 @@ class TrasferimentiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTrasferimentiBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        app.setCurrentActivity(this)
+        app.currentActivity = this
         setupToolbar()
         AnalyticsLogger.logEvent("consultaTrasferimenti")
         val calendarCurrent = Calendar.getInstance()
@@ -187,7 +187,7 @@ class TrasferimentiActivity : BaseActivity() {
         super.onResume()
         // This is checked on every resume, so the dialog reappears each time the screen returns
         // while free usage is expired and no "semestral_subscription" is active.
-        if (ConsentManager.getInstance()!!.isFreeUsageExpired &&!BillingManager.getInstance()
+        if (ConsentManager.getOrCreate()!!.isFreeUsageExpired() &&!BillingManager.getOrCreate()
                 .hasActiveSubscription("semestral_subscription")) {
             AlternativeDialog().show()
         }

@@ -72,8 +72,8 @@ class HistoryAdapter(
         )
       }
 
-      // App.instance.state.fanta must be set before binding. A null value throws here.
-      val fanta = App.instance.state.fanta!!
+      // App.instance.state.league must be set before binding. A null value throws here.
+      val fanta = App.instance.state.league!!
       // Type 0 uses the single role layout, any other type the Mantra roles layout
       if (fanta.type == 0) {
         holder.roleLayout.visibility = View.VISIBLE

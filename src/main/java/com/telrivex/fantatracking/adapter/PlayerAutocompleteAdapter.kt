@@ -104,10 +104,10 @@ class PlayerAutocompleteAdapter(private val activity: Activity,
 
         // Ruoli
         RoleViewFactory.populateRoleViews(
-            activity = activity,
+            context = activity,
             container = binding.llRuoliGiocatoreAutocomplete,
-            classicRole = giocatore.role,
-            mantraRoles = giocatore.mantraRoles
+            ruoloClassic = giocatore.role,
+            ruoliMantra = giocatore.mantraRoles
         )
 
         // Nome e squadra

@@ -51,7 +51,7 @@ class PlayerSearchAdapter(
     )
 
     val purchase =
-      App.instance.database.playerPurchaseDao().findByPlayerAndParticipant(player.id, leagueId)
+      App.instance.database.playerPurchaseDao().findPurchase(player.id, leagueId)
     // Roles of the purchase take precedence over the player's own roles
     val role = purchase?.role ?: player.role
     val mantraRoles = purchase?.mantraRoles ?: player.mantraRoles

@@ -61,7 +61,7 @@ class PurchasedPlayerListAdapter(private val activity: Activity,
         holder.playerRow.setBackgroundColor(ContextCompat.getColor(activity, if(position % 2 == 0) R.color.white else R.color.greyE))
 
         // Ruoli: layout diverso per classic e mantra
-        val fanta = App.instance.state.currentFanta!!
+        val fanta = App.instance.state.league!!
         // A current fanta must be set before binding, otherwise the !! above throws. Type 0 puts
         // the roles in the classic container, and any other value uses the mantra container. Each
         // branch sets both visibilities, so a recycled row never shows both.
@@ -69,30 +69,30 @@ class PurchasedPlayerListAdapter(private val activity: Activity,
             holder.roleLayout.visibility = View.VISIBLE
             holder.mantraRolesLayout.visibility = View.GONE
             RoleViewFactory.populateRoleViews(
-                activity = activity,
+                context = activity,
                 container = holder.roleLayout,
-                classicRole = purchasedPlayer.role,
-                mantraRoles = purchasedPlayer.mantraRoles
+                ruoloClassic = purchasedPlayer.role,
+                ruoliMantra = purchasedPlayer.mantraRoles
             )
         } else {
             holder.roleLayout.visibility = View.GONE
             holder.mantraRolesLayout.visibility = View.VISIBLE
             RoleViewFactory.populateRoleViews(
-                activity = activity,
+                context = activity,
                 container = holder.mantraRolesLayout,
-                classicRole = purchasedPlayer.role,
-                mantraRoles = purchasedPlayer.mantraRoles
+                ruoloClassic = purchasedPlayer.role,
+                ruoliMantra = purchasedPlayer.mantraRoles
             )
         }
 
         // Recupero informazioni sul giocatore
-        val player = App.instance.database.playerDao().getById(purchasedPlayer.playerId)
+        val player = App.instance.database.playerDao().findById(purchasedPlayer.playerId)
 
         // Nome
         holder.nameText.text = player?.name ?: ""
 
         // Prezzi
-        holder.initialPriceText.text = player?.initialPrice.toString()
+        holder.initialPriceText.text = player?.initialPrice?.toString() ?: ""
         // The initial price comes from the player record and the purchase price from the purchase
         // itself, so the two can differ.
         holder.purchasePriceText.text = purchasedPlayer.purchasePrice.toString()

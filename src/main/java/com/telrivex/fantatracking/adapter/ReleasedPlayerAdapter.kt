@@ -42,8 +42,8 @@ class ReleasedPlayerAdapter(
         if (position % 2 == 0) R.color.white else R.color.greyE
       )
     )
-    // App.instance.state.fanta must be set before any row binds. A null value throws here.
-    val fanta = App.instance.state.fanta!!
+    // App.instance.state.league must be set before any row binds. A null value throws here.
+    val fanta = App.instance.state.league!!
     // Type 0 uses the single role layout, any other type the Mantra roles layout
     if (fanta.type == 0) {
       // Both visibilities are set explicitly in each branch, so the row never depends on layout

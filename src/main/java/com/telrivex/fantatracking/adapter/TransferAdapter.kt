@@ -36,9 +36,9 @@ class TransferAdapter(
     holder.arrowIcon.setImageDrawable(
       ContextCompat.getDrawable(
         activity,
-        if (transfer.isFromTeamInSerieA && transfer.isToTeamInSerieA) {
+        if (transfer.isFromTeamInSerieA() && transfer.isToTeamInSerieA()) {
           R.drawable.ic_scambio_pari
-        } else if (transfer.isToTeamInSerieA) {
+        } else if (transfer.isToTeamInSerieA()) {
           R.drawable.ic_atterraggio
         } else {
           R.drawable.ic_decollo

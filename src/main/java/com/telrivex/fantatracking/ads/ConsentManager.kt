@@ -102,7 +102,7 @@ class ConsentManager private constructor() {
                         // Settings rereads the status to refresh its ads line after the user's
                         // choice.
                         if (app.currentActivity is SettingsActivity) {
-                            (app.currentActivity as SettingsActivity).binding.updateAdsStatus()
+                            (app.currentActivity as SettingsActivity).fragment.setupAdsConsent()
                         }
                     }
 

@@ -54,8 +54,8 @@ class FantaExporter private constructor(private val appContext: Context) {
             // Replace characters that are not allowed in file names
             val normalized = it.name.replace(Regex("[|\\?*<\":>+/']"), "_")
 
-            val participants = App.instance.database.squadDao().findByParticipant(it.id)
-            val purchases = App.instance.database.playerPurchaseDao().findAllByParticipant(it.id)
+            val participants = App.instance.database.participantDao().findByParticipant(it.id)
+            val purchases = App.instance.database.playerPurchaseDao().listPlayers(it.id)
 
             try {
                 val rosters = JSONObject()

@@ -59,7 +59,7 @@ class FantaImporter private constructor(private val context: Context) {
             // The exported id is cleared before insert.
             fanta.id = 0
 
-            val allFantas = app.database.fantaDao().findAll()
+            val allFantas = app.database.fantaDao().getAll()
             for (existing in allFantas) {
                 // Names are compared ignoring case, so "Lega" clashes with "LEGA".
                 if (existing.name.equals(fanta.name, true)) {
@@ -77,14 +77,14 @@ class FantaImporter private constructor(private val context: Context) {
 
             // The most recent row is taken to be the one just inserted. Later failures delete it
             // to undo the import.
-            importedFanta = app.database.fantaDao().findLast()
+            importedFanta = app.database.fantaDao().getLatest()
             if (importedFanta == null) {
                 callback!!.onError("Fanta non creato in locale", context.getString(R.string.error_import_rose_data), false)
                 return
             }
 
             // Participants get new ids; keep the old-to-new mapping to relink the purchases
-            var lastRoseId = app.database.squadDao().countAll()
+            var lastRoseId = app.database.participantDao().countAll()
             val squadMap = HashMap<Int, Int>()
             val newSquad = mutableListOf<Participant>()
 
@@ -125,7 +125,7 @@ class FantaImporter private constructor(private val context: Context) {
 
             // If saving fails, the inserted fanta is deleted so no partial import remains.
             try {
-                app.database.squadDao().updateAll(newSquad)
+                app.database.participantDao().updateAll(newSquad)
                 app.database.playerPurchaseDao().updateAll(purchaseList)
                 callback!!.onSuccess()
             } catch (ex: Exception) {

@@ -29,9 +29,9 @@ class PlayerSyncCallback(
             val newSync = response.body()!!.data.sync_quotazioni
             // Players are inserted before the timestamp is saved, so the timestamp only moves
             // after the data is stored.
-            db.playerDao().insertAll(players)
+            db.playerDao().updateAll(players)
             syncRecord.value = newSync
-            db.settingDao().save(syncRecord)
+            db.settingDao().update(syncRecord)
         } else {
             // A server-reported error is logged with its message. HTTP errors or an empty body are
             // logged under the endpoint name.

@@ -46,7 +46,7 @@ class PlayerSyncManager {
 
     private fun showSyncWarning() {
         val db = App.getInstance().database
-        val syncRecord = db.settingDao().getSetting("sync_quotazioni", "")
+        val syncRecord = db.settingDao().findOrCreate("sync_quotazioni", "")
         // Warns when no players are stored or no sync timestamp has ever been saved.
         if (!db.playerDao().hasPlayers() || syncRecord.value.isEmpty())
             FASnackbar.make(view, context.getString(R.string.player_data_not_sync)).show()
@@ -55,12 +55,12 @@ class PlayerSyncManager {
     private fun requestPlayerSync() {
         val db = App.getInstance().database
 
-        val syncRecord = db.settingDao().getSetting("sync_quotazioni", "2000-01-01 00:00:00")
+        val syncRecord = db.settingDao().findOrCreate("sync_quotazioni", "2000-01-01 00:00:00")
         // An empty stored value is replaced and persisted, so the request always carries a
         // timestamp.
         if (syncRecord.value.isEmpty()) {
             syncRecord.value = "2000-01-01 00:00:00"
-            db.settingDao().save(syncRecord)
+            db.settingDao().update(syncRecord)
         }
 
         val request = UpdateGiocatoriRequest()
@@ -75,7 +75,7 @@ class PlayerSyncManager {
         this.view = view
 
         val db = App.getInstance().database
-        val syncRecord = db.settingDao().getSetting("sync_quotazioni", "")
+        val syncRecord = db.settingDao().findOrCreate("sync_quotazioni", "")
 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
         // The first 10 characters must be the "yyyy-MM-dd" date, which is compared with today's

@@ -93,7 +93,7 @@ class ReviewPrompter {
                 // Only exactly the 25th call launches. The counter keeps growing, so later calls
                 // never launch again.
                 if (count == 25) {
-                    val flow = manager.launchReviewFlow(App.getInstance().getCurrentActivity(), it)
+                    val flow = manager.launchReviewFlow(App.getInstance().currentActivity, it)
                     flow.addOnCompleteListener { onReviewFlowFinished(it) }
                 }
             }

@@ -22,9 +22,9 @@ class StatsSyncCallback(private val syncRecord: Setting) : Callback<UpdateStatis
             val newSync = response.body()!!.data.sync_statistiche
             // Stats are inserted before the new timestamp is saved, so a failed insert never skips
             // data.
-            db.statsDao().insertAll(stats)
+            db.playerStatsDao().updateAll(stats)
             syncRecord.value = newSync
-            db.settingDao().save(syncRecord)
+            db.settingDao().update(syncRecord)
         } else {
             if (response.body() != null && response.body()!!.errorStatus != 0) {
                 Log.e(

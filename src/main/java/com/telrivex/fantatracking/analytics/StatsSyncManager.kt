@@ -28,10 +28,10 @@ class StatsSyncManager private constructor() {
     private fun requestStatsSync() {
         val db = App.getInstance().database
 
-        val syncRecord = db.settingDao().getSetting("sync_stat", "2000-01-01 00:00:00")
+        val syncRecord = db.settingDao().findOrCreate("sync_stat", "2000-01-01 00:00:00")
         if (syncRecord.value.isEmpty()) {
             syncRecord.value = "2000-01-01 00:00:00"
-            db.settingDao().save(syncRecord)
+            db.settingDao().update(syncRecord)
         }
 
         val request = UpdateStatisticheRequest()
@@ -45,7 +45,7 @@ class StatsSyncManager private constructor() {
     fun syncIfStale() {
         val db = App.getInstance().database
         // The past default fails the today check, so a missing record always triggers a request.
-        val syncRecord = db.settingDao().getSetting("sync_stat", "2000-01-01 00:00:00")
+        val syncRecord = db.settingDao().findOrCreate("sync_stat", "2000-01-01 00:00:00")
 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
         // Compares the "yyyy-MM-dd" prefix with today's date. At most one request starts per day

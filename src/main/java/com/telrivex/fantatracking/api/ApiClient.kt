@@ -1,5 +1,7 @@
 package com.telrivex.fantatracking.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,9 +32,12 @@ object ApiClient {
      * the "yyyy-MM-dd HH:mm:ss" pattern.
      */
     fun <T> createService(serviceType: Class<T>): T {
-        // The base URL ends with "/", so paths like "get_configs" resolve under api/.
+        // The base URL ends with "/", so paths like "get_configs" resolve under api/. The system property
+        // fantatracking.api.url points it at another server (the replacement in stubs/ for runs and tests).
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://service.example/api/")
+            .baseUrl(System.getProperty("fantatracking.api.url", "https://service.example/api/"))
+            // Callbacks on the main thread, as Retrofit does on a device, also where it does not detect Android
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(
                 clientBuilder

@@ -131,7 +131,7 @@ class BillingManager : PurchasesUpdatedListener {
 
     private fun querySubscriptionDetails() {
         val params = SkuDetailsParams.newBuilder()
-        params.setSkusList(SubscriptionProducts.SUBSCRIPTION_SKUS).setType(SkuType.SUBS)
+        params.setSkusList(SubscriptionProducts.subscriptionSkus).setType(SkuType.SUBS)
         billingClient.querySkuDetailsAsync(params.build()
         ) { billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>? ->
             if (billingResult.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
@@ -190,7 +190,7 @@ class BillingManager : PurchasesUpdatedListener {
     }
 
     fun hasActiveSubscription(sku: String): Boolean {
-        if (App.instance.isDebugBuild()) return true
+        if (App.instance.isDebugBuild) return true
 
         val result = billingClient.queryPurchases(SkuType.SUBS)
         if (result.purchasesList != null) {

@@ -24,7 +24,7 @@ object RoleViewFactory {
         // Clear old views to prevent duplicates
         container.removeAllViews()
 
-        val fanta = App.instance.state.fanta!!
+        val fanta = App.instance.state.league!!
 
         if (fanta.type == 0) {
             // CLASSIC MODE: Single role with specific color

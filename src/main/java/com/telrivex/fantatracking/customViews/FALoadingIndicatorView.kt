@@ -4,9 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.telrivex.fantatracking.R
-import d.c.a.a
+import com.wang.avi.AVLoadingIndicatorView
+import com.wang.avi.Indicator
+import com.wang.avi.indicators.BallPulseIndicator
+import com.wang.avi.indicators.BallSpinFadeLoaderIndicator
 
-class FALoadingIndicatorView(context: Context, attrs: AttributeSet?) : a(context, attrs) {
+class FALoadingIndicatorView(context: Context, attrs: AttributeSet?) : AVLoadingIndicatorView(context, attrs) {
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FALoadingIndicatorView, 0, 0)
         val indicatorNameId = attributes.getInt(1, 200)
@@ -19,17 +22,17 @@ class FALoadingIndicatorView(context: Context, attrs: AttributeSet?) : a(context
         val color = if (indicatorColor == 0) ContextCompat.getColor(context, R.color.colorPrimary) else indicatorColor
         // 201 selects the alternative indicator, every other value the default one
         val indicator = when (indicatorNameId) {
-            200 -> d.c.a.e.a()
-            201 -> d.c.a.e.c_2()
-            else -> d.c.a.e.a()
+            200 -> BallPulseIndicator()
+            201 -> BallSpinFadeLoaderIndicator()
+            else -> BallPulseIndicator()
         }
 
         initIndicator(indicator, color)
     }
 
-    private fun initIndicator(indicator: d.c.a.b_2, color: Int) {
+    private fun initIndicator(indicator: Indicator, color: Int) {
         setIndicator(indicator)
         setIndicatorColor(color)
-        h()
+        show()
     }
 }

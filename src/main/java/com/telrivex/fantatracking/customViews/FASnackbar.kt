@@ -18,16 +18,16 @@ class FASnackbar private constructor(parent: ViewGroup, view: FASnackbarView) :
 
     init {
         // Transparent, unpadded and full width, so only the inflated layout's own styling shows.
-        F().setBackgroundColor(ContextCompat.getColor(g.context, R.color.transparent))
-        F().setPadding(0, 0, 0, 0)
-        F().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        getView().setBackgroundColor(ContextCompat.getColor(view.context, R.color.transparent))
+        getView().setPadding(0, 0, 0, 0)
+        getView().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun Q() {
+    override fun show() {
         // The soft keyboard is hidden before the inherited behaviour runs.
-        val imm = y().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(g.windowToken, 0)
-        super.Q()
+        val imm = getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        super.show()
     }
 
     companion object {

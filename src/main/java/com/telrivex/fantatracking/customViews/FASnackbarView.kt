@@ -26,15 +26,15 @@ class FASnackbarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // Children may draw into the padding, so the overshooting image is not cut off at its
         // bounds.
         clipToPadding = false
-        snackbarImage = binding.snackbarImage
-        snackbarMessage = binding.snackbarMessage
+        snackbarImage = binding.image
+        snackbarMessage = binding.message
     }
 
     /**
      * Scales the image from 0 to full size over 500 ms. The overshoot briefly pushes it past 1.0
      * before it settles. Both arguments are ignored.
      */
-    override fun a(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {
+    override fun animateContentIn(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {
         val snackbarImageAnimationX = ObjectAnimator.ofFloat(snackbarImage, View.SCALE_X, *floatArrayOf(0.0f, 1.0f))
         val snackbarImageAnimationY = ObjectAnimator.ofFloat(snackbarImage, View.SCALE_Y, *floatArrayOf(0.0f, 1.0f))
         val scaleDown = AnimatorSet()
@@ -49,5 +49,5 @@ class FASnackbarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     /**
      * Nothing is animated here; both arguments are ignored.
      */
-    override fun b(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {}
+    override fun animateContentOut(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {}
 }

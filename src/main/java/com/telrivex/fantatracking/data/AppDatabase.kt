@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase
 import com.telrivex.fantatracking.data.dao.FootballerDao
 import com.telrivex.fantatracking.data.dao.HistoryDao
 import com.telrivex.fantatracking.data.dao.LastUpdateDao
-import com.telrivex.fantatracking.data.dao.ParticipantDao
+import com.telrivex.fantatracking.data.dao.FantaDao
 import com.telrivex.fantatracking.data.dao.PlayerPurchaseDao
 import com.telrivex.fantatracking.data.dao.RecordDao
-import com.telrivex.fantatracking.data.dao.ScheduleDao
+import com.telrivex.fantatracking.data.dao.PlayerStatsDao
 import com.telrivex.fantatracking.data.dao.SettingDao
 import com.telrivex.fantatracking.data.dao.SquadDao
 import com.telrivex.fantatracking.data.dao.TransferDao
@@ -21,16 +21,16 @@ import com.telrivex.fantatracking.data.dao.TransferDao
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun fantaDao(): TransferDao
-    abstract fun partecipanteDao(): PlayerPurchaseDao
-    abstract fun giocatoreDao(): ParticipantDao
-    abstract fun giocatoriAcquistatiDao(): SettingDao
-    abstract fun giornataDao(): LastUpdateDao
-    abstract fun statisticheDao(): RecordDao
-    abstract fun giocatoreStagioneDao(): FootballerDao
-    abstract fun settingsDao(): HistoryDao
-    abstract fun noteDao(): SquadDao
-    abstract fun trasferimentoDao(): ScheduleDao
+    abstract fun fantaDao(): FantaDao
+    abstract fun playerPurchaseDao(): PlayerPurchaseDao
+    abstract fun transferDao(): TransferDao
+    abstract fun settingDao(): SettingDao
+    abstract fun lastUpdateDao(): LastUpdateDao
+    abstract fun recordDao(): RecordDao
+    abstract fun playerDao(): FootballerDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun participantDao(): SquadDao
+    abstract fun playerStatsDao(): PlayerStatsDao
 
     companion object {
         private var instance: AppDatabase? = null
@@ -49,7 +49,7 @@ abstract class AppDatabase : RoomDatabase() {
                     AppDatabase::class.java,
                     "FantaTracking"
                 )
-                .c()
+                .allowMainThreadQueries()
                     .addMigrations(
                         MIGRATION_8_9,
                         MIGRATION_9_10,

@@ -61,17 +61,17 @@ class AlternativeDialog(private val alternative: DialogMode = DialogMode.ADS)
         container = binding.adsOrPurchaseLayout
         progressBar = binding.loadingProgress
 
-        // Purchase counts as available only when the SKU details exist and both b() and c() are
-        // non-null.
-        val details = BillingManager.getInstance()
+        // Purchase counts as available only when the SKU details exist and both price and
+        // priceCurrencyCode are non-null.
+        val details = BillingManager.getOrCreate()
                 .getSkuDetails("semestral_subscription")
         subscriptionAvailable = details != null
-                && details.b() != null
-                && details.c() != null
+                && details.price != null
+                && details.priceCurrencyCode != null
         if (subscriptionAvailable) {
-            // Label is b() followed by " / " and the six_month string.
+            // Label is the price followed by " / " and the six_month string.
             binding.purchasePrice!!.text = String.format("%s / %s",
-                    details!!.b(), activity.getString(R.string.six_month))
+                    details!!.price, activity.getString(R.string.six_month))
         } else {
             binding.purchasePrice!!.text = "----"
             // The button stays clickable at half alpha, and onClick answers with the
@@ -122,11 +122,11 @@ class AlternativeDialog(private val alternative: DialogMode = DialogMode.ADS)
         when (viewId) {
             R.id.bPurchase -> {
                 if (subscriptionAvailable) {
-                    BillingManager.getInstance().launchPurchaseFlow(
+                    BillingManager.getOrCreate().launchPurchaseFlow(
                             "semestral_subscription", this)
                 } else {
                     val snackString = activity.getString(R.string.price_not_loaded)
-                    FASnackbar.make(v, snackString).Q()
+                    FASnackbar.make(v, snackString).show()
                 }
             }
             R.id.bAlternative -> {
@@ -142,7 +142,7 @@ class AlternativeDialog(private val alternative: DialogMode = DialogMode.ADS)
                         // After 5000 ms cancelling works again, even if no reward or failure
                         // callback has arrived.
                         handler.postDelayed({ allowCancel(newDialog) }, 5000)
-                        RewardedAds.instance.showRewardedAd(this)
+                        RewardedAds.showRewardedAd(this)
                     }
                     DialogMode.DEMO -> {
                         // Only these two activities get a demo. In any other activity the dialog

@@ -34,10 +34,10 @@ class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickLi
         // A local copy lets the null check smart-cast the mutable property.
         val fanta = fanta
         if (fanta != null) {
-            binding.playerNameText.text = getString(R.string.confirm_delete_fanta, fanta.name)
+            binding.tvNomeEliminaFanta.text = getString(R.string.confirm_delete_fanta, fanta.name)
         }
-        binding.cancelButton.setOnClickListener(this)
-        binding.okButton.setOnClickListener(this)
+        binding.bEliminaCancel.setOnClickListener(this)
+        binding.bEliminaOk.setOnClickListener(this)
         return binding.root
     }
 
@@ -50,7 +50,7 @@ class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickLi
             R.id.bEliminaCancel -> dismiss()
             R.id.bEliminaOk -> {
                 // Deletes by the id of the Fanta given to create(), then closes the dialog.
-                App.instance.database.transferDao().deleteById(fanta!!.id)
+                App.instance.database.fantaDao().deleteById(fanta!!.id)
                 dismiss()
             }
         }

@@ -56,12 +56,12 @@ class EditCreditsDialog private constructor() : DialogFragment(), View.OnClickLi
                     // Clears an error left from an earlier empty attempt.
                     binding.creditiInputLayout.error = null
 
-                    val participant = app.state.currentParticipant()!!
+                    val participant = app.state.player!!
                     // The amount is added, not assigned: initial credits 100 and input -20 give
                     // 80.
                     participant.initialCredits = participant.initialCredits + credits.toInt()
 
-                    app.database.participantDao().update(participant)
+                    app.database.participantDao().insert(participant)
 
                     // Only the participant detail screen is told to refresh its credits.
                     val activity = app.currentActivity

@@ -34,10 +34,10 @@ class HelpDialog(private val activity: Activity) : View.OnClickListener {
         dialog.setCancelable(false)
         dialog.setContentView(binding.root)
 
-        binding.youtubeIcon.setOnClickListener(this)
-        binding.instagramIcon.setOnClickListener(this)
-        binding.emailHelpContainer.setOnClickListener(this)
-        binding.continueHelpText.setOnClickListener(this)
+        binding.ivYouTubeTutorial.setOnClickListener(this)
+        binding.ivInstagramTutorial.setOnClickListener(this)
+        binding.llEmailHelp.setOnClickListener(this)
+        binding.tvContinuaHelp.setOnClickListener(this)
     }
     // endregion
 
@@ -82,7 +82,7 @@ class HelpDialog(private val activity: Activity) : View.OnClickListener {
             activity.startActivity(myWebLink)
         } catch (e: java.lang.Exception) {
             val errorMessage = activity.getString(R.string.error_on_opening_youtube)
-            FASnackbar.make(binding.continueContainer, errorMessage).show()
+            FASnackbar.make(binding.llContinua, errorMessage).show()
         }
     }
     // endregion

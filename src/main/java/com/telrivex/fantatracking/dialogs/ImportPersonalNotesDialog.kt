@@ -46,9 +46,9 @@ class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), 
 
         // Lists every Fanta except the current one, which must be set. With only one Fanta the
         // group is empty, and confirm reports field_required.
-        for(fanta in database.transferDao().getAll()) {
+        for(fanta in database.fantaDao().getAll()) {
 
-            if(fanta.id != App.instance.state.currentFanta()!!.id) {
+            if(fanta.id != App.instance.state.league!!.id) {
 
                 val radio = RadioButton(requireContext())
                 radio.text = fanta.name
@@ -77,13 +77,13 @@ class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), 
                 }
 
                 // region Delete current fanta personal notes
-                val currentFanta = App.instance.state.currentFanta()!!
+                val currentFanta = App.instance.state.league!!
                 val fantaId = currentFanta.id
 
                 val database = App.instance.database
                 // Clearing runs before the insert, so the import replaces the notes instead of
                 // merging. The other order would also remove the copies just added.
-                database.historyDao().deleteById(fantaId)
+                database.historyDao().deleteByParticipant(fantaId)
                 // endregion
 
                 // region Import selected fanta personal notes
@@ -105,7 +105,7 @@ class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), 
                 database.historyDao().insertAll(notes)
                 // endregion
 
-                App.instance.state.setPersonalNotes(database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>)
+                App.instance.state.teams = database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>
 
                 FASnackbar.make(rootView, getString(R.string.personal_notes_imported)).show()
 

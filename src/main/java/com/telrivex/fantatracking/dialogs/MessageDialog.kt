@@ -44,8 +44,8 @@ class MessageDialog private constructor() : DialogFragment(), View.OnClickListen
         dialog!!.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         val window = dialog!!.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding.messageText.text = message
-        binding.okButton.setOnClickListener(this)
+        binding.tvMessageInfo.text = message
+        binding.bHelpChartsOk.setOnClickListener(this)
         return binding.root
     }
 

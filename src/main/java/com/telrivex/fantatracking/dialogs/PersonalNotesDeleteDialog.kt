@@ -23,11 +23,11 @@ class PersonalNotesDeleteDialog(private val rootView: View) : DialogFragment(), 
                                                                         DialogInterface.OnKeyListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DeletePersonalNotesDialogBinding.inflate(K())
-        X1().requestWindowFeature(STYLE_NO_TITLE)
-        X1().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        binding.cancelButton.setOnClickListener(this)
-        binding.confirmButton.setOnClickListener(this)
+        val binding = DeletePersonalNotesDialogBinding.inflate(layoutInflater)
+        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        binding.bDeletePersonalNotesCancel.setOnClickListener(this)
+        binding.bDeletePersonalNotesConfirm.setOnClickListener(this)
 
         return binding.root
     }
@@ -36,18 +36,18 @@ class PersonalNotesDeleteDialog(private val rootView: View) : DialogFragment(), 
         val clickId = v.id
 
         when (clickId) {
-            R.id.bDeletePersonalNotesCancel -> V1()
+            R.id.bDeletePersonalNotesCancel -> dismiss()
             R.id.bDeletePersonalNotesConfirm -> {
                 val app = App.getInstance()
                 // Notes are deleted by the selected team's id. This throws if no team is selected.
-                app.database.personalNoteDao()
-                        .deleteById(app.state.selectedTeam()!!.id)
+                app.database.historyDao()
+                        .deleteByParticipant(app.state.league!!.id)
                 // The in-memory notes are cleared after the database delete so state matches the
                 // stored data.
-                app.state.updatePersonalNotes(ArrayList())
+                app.state.teams = ArrayList()
                 val snackMessage = getString(R.string.personal_notes_deleted)
-                FASnackbar.make(rootView, snackMessage).Q()
-                V1()
+                FASnackbar.make(rootView, snackMessage).show()
+                dismiss()
             }
         }
     }

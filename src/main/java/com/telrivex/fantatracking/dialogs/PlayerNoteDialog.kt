@@ -62,20 +62,22 @@ class PlayerNoteDialog private constructor(private var note: PersonalNote?,
         when (v.id) {
             R.id.bSalvaNoteGiocatore -> {
                 // The first save builds the note from the current fanta and this player. It adds
-                // the note to the in-memory list before persisting. currentFanta must be set here,
+                // the note to the in-memory list after inserting it. The league must be set here,
                 // or `!!` throws.
                 if (note == null) {
                     note = PersonalNote()
-                    val fanta: Fanta = App.instance.state.currentFanta!!
+                    val fanta: Fanta = App.instance.state.league!!
                     note?.fantaId = fanta.id
                     note?.playerId = playerId
                     note?.note = binding.noteEditText.text.toString()
-                    App.instance.state.personalNotes.add(note!!)
+                    // The id the insert gives is kept, so a later save or delete in this session hits this row.
+                    note = note!!.copy(noteId = App.instance.database.historyDao().insert(note!!).toInt())
+                    App.instance.state.teams.add(note!!)
                 } else {
                     note?.note = binding.noteEditText.text.toString()
                 }
                 // New and edited notes both go through the same save call.
-                App.instance.database.historyDao.save(note!!)
+                App.instance.database.historyDao().insertOrUpdate(note!!)
                 // The dialog is dismissed before the listener is told, so the listener runs with
                 // the dialog already closing.
                 dismiss()
@@ -83,12 +85,12 @@ class PlayerNoteDialog private constructor(private var note: PersonalNote?,
             }
             R.id.bDeleteNoteGiocatore -> {
                 // A note without an id falls back to -1.
-                App.instance.database.historyDao.deleteById(
+                App.instance.database.historyDao().deleteById(
                     note?.noteId ?: -1
                 )
                 // The note is also dropped from the in-memory list, so state matches what was
                 // deleted from storage.
-                App.instance.state.personalNotes.remove(note)
+                App.instance.state.teams.remove(note)
                 dismiss()
                 listener?.onNoteChanged()
             }

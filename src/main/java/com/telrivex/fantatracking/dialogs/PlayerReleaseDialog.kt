@@ -56,7 +56,7 @@ class PlayerReleaseDialog private constructor()
         // then throws on purchase!!, and the catch below shows a snackbar.
         purchase = App.instance.database.playerPurchaseDao().findById(purchaseId)
         purchase?.let {
-            App.instance.database.footballerDao().findById(it.playerId)?.let { player ->
+            App.instance.database.playerDao().findById(it.playerId)?.let { player ->
                 binding.tvSvincolaMessage.text = getString(R.string.confirm_svincola_giocatore, player.name)
             }
             // Pre-fill the recovered credits with the original purchase price

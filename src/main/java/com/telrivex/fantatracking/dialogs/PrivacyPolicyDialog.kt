@@ -55,7 +55,7 @@ class PrivacyPolicyDialog : DialogFragment(), View.OnClickListener, DialogInterf
 
             // Declining clears the current fanta and returns to HomeActivity.
             R.id.bPpAndTacCancel -> {
-                App.instance.state.currentFanta = null
+                App.instance.state.league = null
                 goHome()
                 this.dismiss()
             }
@@ -95,8 +95,8 @@ class PrivacyPolicyDialog : DialogFragment(), View.OnClickListener, DialogInterf
     private fun updatePpAndTacRead() {
         // Defaulting to "0" lets the first acceptance work when no setting row exists yet. The
         // value becomes "1" either way.
-        var setting = App.instance.database.settingDao.findOrDefault("pp_and_tac_read", "0")
+        var setting = App.instance.database.settingDao().findOrCreate("pp_and_tac_read", "0")
         setting.value = "1"
-        App.instance.database.settingDao.save(setting)
+        App.instance.database.settingDao().update(setting)
     }
 }

@@ -13,16 +13,16 @@ import com.telrivex.fantatracking.binding.RoleLimitPurchaseDialogBinding
 import com.telrivex.fantatracking.fragments.PurchaseFragment
 
 /**
- * Cancel only runs V1(). OK saves the purchase through PurchaseFragment first, then runs V1().
+ * Cancel only dismisses. OK saves the purchase through PurchaseFragment first, then dismisses.
  */
 class RoleLimitDialog private constructor() : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = RoleLimitPurchaseDialogBinding.inflate(K())
-        X1().requestWindowFeature(STYLE_NO_TITLE)
-        X1().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        binding.cancelButton.setOnClickListener(this)
-        binding.okButton.setOnClickListener(this)
+        val binding = RoleLimitPurchaseDialogBinding.inflate(layoutInflater)
+        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        binding.bRoleLimitPurchaseCancel.setOnClickListener(this)
+        binding.bRoleLimitPurchaseOk.setOnClickListener(this)
 
         return binding.root
     }
@@ -40,10 +40,10 @@ class RoleLimitDialog private constructor() : DialogFragment(), View.OnClickList
     override fun onClick(v: View) {
         val viewId = v.id
         when (viewId) {
-            R.id.bRoleLimitPurchaseCancel -> V1()
+            R.id.bRoleLimitPurchaseCancel -> dismiss()
             R.id.bRoleLimitPurchaseOk -> {
-                (e0() as PurchaseFragment).savePurchase()
-                V1()
+                (parentFragment as PurchaseFragment).savePurchase()
+                dismiss()
             }
         }
     }

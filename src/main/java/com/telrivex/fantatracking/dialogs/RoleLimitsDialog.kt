@@ -44,7 +44,7 @@ class RoleLimitsDialog private constructor() : DialogFragment(), View.OnClickLis
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Without a current fanta the dialog closes itself. No fields are bound and no click
         // listeners are set, so onClick never touches the lateinit views.
-        fanta = App.instance.state.currentFanta
+        fanta = App.instance.state.league
         if (fanta == null) {
             dismiss()
         } else {
@@ -89,14 +89,14 @@ class RoleLimitsDialog private constructor() : DialogFragment(), View.OnClickLis
             }
 
             R.id.bRoleLimitSave -> {
-                // On invalid input the error snackbar is shown and the dialog still closes, with
-                // the fanta unchanged.
+                // On invalid input the error snackbar is shown on the host screen (the dialog
+                // closes right after), with the fanta unchanged.
                 if (!validateAndSave()) {
-                    FASnackbar.make(rlRoleLimits, getString(R.string.value_must_be_positive_error)).show()
+                    FASnackbar.make(requireActivity().findViewById(android.R.id.content), getString(R.string.value_must_be_positive_error)).show()
                 } else {
                     // The fanta is persisted only after all four limits passed validation and were
                     // assigned.
-                    App.instance.database.transferDao.insert(fanta!!)
+                    App.instance.database.fantaDao().update(fanta!!)
                 }
                 dismiss()
             }

@@ -28,7 +28,7 @@ import com.telrivex.fantatracking.billing.StringUtils
 import com.telrivex.fantatracking.binding.DialogRicercaGiocatoreBinding
 import com.telrivex.fantatracking.data.model.Player
 
-import e.a.d.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Dialog fragment per la ricerca e la selezione di un giocatore.
@@ -56,13 +56,13 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
     /**
      * Built once and attached to every adapter that refreshSearch creates.
      */
-    private val selectListener: d_2<Player>
-    private val infoListener: d_2<Player>
+    private val selectListener: Consumer<Player>
+    private val infoListener: Consumer<Player>
 
     init {
         this.app = App.getInstance()
-        this.selectListener = d_2 { this.onPlayerSelected(it) }
-        this.infoListener = d_2 { this.onPlayerInfoRequested(it) }
+        this.selectListener = Consumer { this.onPlayerSelected(it) }
+        this.infoListener = Consumer { this.onPlayerInfoRequested(it) }
     }
 
     /**
@@ -76,14 +76,14 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
         // The lookup is per team, so the same player can be free in one team and bought in
         // another.
         val purchase = app.database
-                .purchaseDao()
-                .findByPlayerAndTeam(player.id, teamId)
+                .playerPurchaseDao()
+                .findPurchase(player.id, teamId)
         if (purchase != null) {
             // The detail intent carries no extras, so the buyer must be selected in app state
             // before it starts.
-            app.state.selectParticipant(app.database
+            app.state.player = app.database
                     .participantDao()
-                    .findById(purchase.participantId))
+                    .findById(purchase.participantId)
             openParticipantDetail()
         } else {
             openAuction(player.id)
@@ -105,25 +105,25 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
      * @param playerId l'id del giocatore di cui si sta ricercando l'asta
      */
     private fun openAuction(playerId: Int) {
-        V1()
+        dismiss()
         // The auction receives the player under "idGiocatore", the same key the statistics screen
         // uses.
-        val auctionIntent = Intent(u(),
+        val auctionIntent = Intent(requireContext(),
                 AstaActivity::class.java)
                 .putExtra("idGiocatore", playerId)
         startActivity(auctionIntent)
-        x1().finish()
+        requireActivity().finish()
     }
 
     /**
      * Apre l'activity relativa al dettaglio del partecipante
      */
     private fun openParticipantDetail() {
-        V1()
+        dismiss()
         val participantDetail = Intent(
-                u(), DettaglioPartecipanteActivity::class.java)
+                requireContext(), DettaglioPartecipanteActivity::class.java)
         startActivity(participantDetail)
-        x1().finish()
+        requireActivity().finish()
     }
 
     /**
@@ -132,10 +132,10 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
      * @param player il giocatore di cui mostrare le statistiche
      */
     private fun openPlayerStatistics(player: Player) {
-        val intent = Intent(u(), StatisticheGiocatoreActivity::class.java)
+        val intent = Intent(requireContext(), StatisticheGiocatoreActivity::class.java)
                 .putExtra("idGiocatore", player.id)
-        // Unlike row selection, neither V1() nor finish() runs here.
-        x1().startActivity(intent)
+        // Unlike row selection, neither dismiss() nor finish() runs here.
+        requireActivity().startActivity(intent)
     }
 
     /**
@@ -144,7 +144,7 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
      */
     private fun readArguments() {
         // With no arguments every position value stays 0.
-        val args = z()
+        val args = arguments
         if (args != null) {
             top = args.getInt(ARG_TOP)
             left = args.getInt(ARG_LEFT)
@@ -155,9 +155,9 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogRicercaGiocatoreBinding.inflate(K())
-        X1().requestWindowFeature(STYLE_NO_TITLE)
-        X1().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        binding = DialogRicercaGiocatoreBinding.inflate(layoutInflater)
+        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         AnalyticsLogger.logEvent("ricercaGiocatore")
 
         cleanButton = binding!!.clearSearchIcon
@@ -186,17 +186,17 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
     /**
      * Imposta la posizione del dialog fragment e del triangolo che punta alla vista chiamante
      */
-    override fun T0() {
-        super.T0()
+    override fun onStart() {
+        super.onStart()
         // With START|TOP gravity, x and y are offsets from the top-left corner. Example: top=400,
         // callerHeight=60, dim=50 gives y = 400 - 60 - 25 = 315.
-        val dim = W().getDimension(R.dimen.size_50)
-        val window = X1().window
+        val dim = resources.getDimension(R.dimen.size_50)
+        val window = requireDialog().window
         val wlmp = window!!.attributes
         wlmp.gravity = Gravity.START or Gravity.TOP
         wlmp.y = (top - callerHeight - dim / 2).toInt()
         wlmp.x = left
-        X1().window!!.attributes = wlmp
+        requireDialog().window!!.attributes = wlmp
         // Position the triangle
         val v = binding!!.triangleView
         v.visibility = View.VISIBLE
@@ -224,13 +224,13 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
         } else {
             val list = app.database
                     .playerDao()
-                    .searchByName("%$query%")
+                    .findByRole("%$query%")
             // A new adapter and layout manager are built on every text change.
             val adapter = PlayerSearchAdapter(
-                    x1(), list, teamId)
-            adapter.rowClicks.b(selectListener)
-            adapter.statsClicks.b(infoListener)
-            val layoutManager = LinearLayoutManager(u())
+                    requireActivity(), list, teamId)
+            adapter.rowClicks.subscribe(selectListener)
+            adapter.statsClicks.subscribe(infoListener)
+            val layoutManager = LinearLayoutManager(requireContext())
             resultsList!!.setHasFixedSize(true)
             resultsList!!.layoutManager = layoutManager
             resultsList!!.adapter = adapter
@@ -239,10 +239,10 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
         }
     }
 
-    override fun y0(savedInstanceState: Bundle?) {
-        super.y0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Throws if no team is selected. teamId is set before the arguments are read.
-        val team = app.state.selectedTeam()!!
+        val team = app.state.league!!
         this.teamId = team.id
         readArguments()
     }
@@ -270,7 +270,7 @@ class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.
             args.putInt(ARG_LEFT, left)
             args.putInt(ARG_CALLER_HEIGHT, calledHeight)
             args.putInt(ARG_CALLER_WIDTH, calledWidth)
-            fragment.G1(args)
+            fragment.arguments = args
             return fragment
         }
     }

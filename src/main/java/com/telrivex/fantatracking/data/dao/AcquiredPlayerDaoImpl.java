@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -57,13 +58,13 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PurchasedPlayer value) {
-        stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getFantaId());
+        stmt.bindLong(1, value.getPurchaseId());
+        stmt.bindLong(2, value.getParticipantId());
         stmt.bindLong(3, value.getPlayerId());
-        if (value.getTeamRole() == null) {
+        if (value.getRole() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTeamRole());
+          stmt.bindString(4, value.getRole());
         }
         if (value.getMantraRoles() == null) {
           stmt.bindNull(5);
@@ -98,13 +99,13 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PurchasedPlayer value) {
-        stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getFantaId());
+        stmt.bindLong(1, value.getPurchaseId());
+        stmt.bindLong(2, value.getParticipantId());
         stmt.bindLong(3, value.getPlayerId());
-        if (value.getTeamRole() == null) {
+        if (value.getRole() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getTeamRole());
+          stmt.bindString(4, value.getRole());
         }
         if (value.getMantraRoles() == null) {
           stmt.bindNull(5);
@@ -127,7 +128,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
         }
         // Parameter 10 is the WHERE key. It is the same id bound to parameter 1, so an update
         // never moves a row to a different key.
-        stmt.bindLong(10, value.getId());
+        stmt.bindLong(10, value.getPurchaseId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -406,6 +407,11 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
   }
 
   @Override
+  public List<PurchasedPlayer> findOwnedByParticipant(final int participantId) {
+    return queryList(new SimpleSQLiteQuery("SELECT * FROM giocatori_acquistati WHERE id_partecipante_acquisto = ? AND (data_cessione IS NULL OR data_cessione = '')", new Object[] {participantId}));
+  }
+
+  @Override
   public List<PurchasedPlayer> findByParticipant(final int fantaId) {
     final String _sql = "SELECT * FROM giocatori_acquistati WHERE id_partecipante_acquisto = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -521,7 +527,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
   }
 
   @Override
-  public int deleteByParticipantId(final int participantId) {
+  public int countByParticipant(final int participantId) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It is bound before the transaction starts and
     // released only after endTransaction, so another caller cannot get it while it is in use.

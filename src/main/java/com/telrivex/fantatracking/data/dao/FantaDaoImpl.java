@@ -287,13 +287,13 @@ public final class FantaDaoImpl implements FantaDao {
   }
 
   @Override
-  public boolean removeById(final int id) {
+  public boolean deleteById(final int id) {
     // If the default implementation throws, the transaction is rolled back and the exception
     // propagates.
     this.database.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction
-      final boolean _result = FantaDao.DefaultImpls.removeById(this, id);
+      final boolean _result = FantaDao.DefaultImpls.deleteById(this, id);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {

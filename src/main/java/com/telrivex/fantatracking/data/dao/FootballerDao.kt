@@ -23,7 +23,7 @@ interface FootballerDao {
     fun findAll(): List<Player>
 
     @Query("SELECT * FROM giocatori WHERE id_giocatore = :id")
-    fun findById(id: Int): Player
+    fun findById(id: Int): Player?
 
     @Query("select * FROM giocatori WHERE ruolo = :role order by nome asc")
     fun findByRole(role: String): List<Player>
@@ -32,7 +32,7 @@ interface FootballerDao {
     fun queryList(query: SupportSQLiteQuery): List<Player>
 
     //findNotOwnedBy
-    fun findNotOwnedBy(participantId: Int): List<Player> {
+    fun findByParticipant(participantId: Int): List<Player> {
         // Reads through App.instance, so the database must be built before this runs.
         val excludedPlayers = App.instance
                 .database
@@ -77,7 +77,7 @@ interface FootballerDao {
     fun findAllNames(): List<String>
 
     //Failed insert
-    fun deleteFailedInserts(objList: List<Player>) {
+    fun updateAll(objList: List<Player>) {
         // Index i in results matches objList[i]. Rows that failed with -1 are deleted by primary
         // key.
         val results = insertAll(objList)

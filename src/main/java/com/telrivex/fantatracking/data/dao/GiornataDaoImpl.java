@@ -141,7 +141,7 @@ public final class GiornataDaoImpl implements RecordDao {
     public void updateAll(List<MatchVote> list) {
         this.__db.beginTransaction();
         try {
-            RecordDao.RecordDaoDefaults.deleteFailedInserts(this, list);
+            RecordDao.DefaultImpls.updateAll(this, list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

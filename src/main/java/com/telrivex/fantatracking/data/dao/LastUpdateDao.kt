@@ -19,13 +19,13 @@ interface LastUpdateDao {
     fun update(lastUpdate: SeasonPlayer)
 
     //findOrCreate by id
-    fun findOrCreate(id: String): SeasonPlayer {
+    fun findByName(id: String): SeasonPlayer {
         // On a miss, a row is stored with a fixed early lastSync, older than any real sync. A
         // plain @Insert aborts if the id appears concurrently.
         var data: SeasonPlayer? = findById(id)
         if (data == null) {
             data = SeasonPlayer()
-            data.playerSeasonId = id
+            data.id = id
             data.lastSync = "2000-01-01 00:00:00"
             insert(data)
         }

@@ -99,10 +99,10 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
      * commit together.
      */
     @Override
-    public void deleteAll(List<PersonalNote> list) {
+    public void updateFailedInserts(List<PersonalNote> list) {
         this.__db.beginTransaction();
         try {
-            HistoryDao.HistoryDaoDefaults.updateFailedInserts(this, list);
+            HistoryDao.DefaultImpls.updateFailedInserts(this, list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -163,10 +163,10 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
      * Runs insertOrUpdate from HistoryDaoDefaults for this note inside one transaction.
      */
     @Override
-    public void delete(PersonalNote personalNote) {
+    public void insertOrUpdate(PersonalNote personalNote) {
         this.__db.beginTransaction();
         try {
-            HistoryDao.HistoryDaoDefaults.insertOrUpdate(this, personalNote);
+            HistoryDao.DefaultImpls.insertOrUpdate(this, personalNote);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -177,7 +177,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
      * Deletes the note whose id equals the argument. Rows are matched on id, not on idFanta.
      */
     @Override
-    public void deleteByParticipant(int id) {
+    public void deleteById(int id) {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction opens. It is released in the
         // finally block after endTransaction, so the next call can reuse it even if the delete
@@ -198,7 +198,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
      * Deletes every note whose idFanta equals the argument. Zero matches is not an error.
      */
     @Override
-    public void deleteById(int fantaId) {
+    public void deleteByParticipant(int fantaId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.__deleteByFantaIdAdapter.acquire();
         statement.bindLong(1, fantaId);

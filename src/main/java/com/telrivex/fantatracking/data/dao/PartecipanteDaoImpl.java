@@ -101,7 +101,7 @@ public final class PartecipanteDaoImpl implements SquadDao {
     public void updateAll(List<Participant> list) {
         this.__db.beginTransaction();
         try {
-            SquadDao.SquadDaoDefaults.deleteFailedInserts(this, list);
+            SquadDao.DefaultImpls.updateAll(this, list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -113,10 +113,10 @@ public final class PartecipanteDaoImpl implements SquadDao {
      * transaction, so its changes commit or roll back together.
      */
     @Override
-    public boolean existsForParticipant(int id) {
+    public boolean clearParticipantSquad(int id) {
         this.__db.beginTransaction();
         try {
-            boolean clearParticipantSquad = SquadDao.SquadDaoDefaults.clearParticipantSquad(this, id);
+            boolean clearParticipantSquad = SquadDao.DefaultImpls.clearParticipantSquad(this, id);
             this.__db.setTransactionSuccessful();
             return clearParticipantSquad;
         } finally {

@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.telrivex.fantatracking.data.model.Transfer
 
 @Dao
-interface ParticipantDao {
+interface TransferDao {
 
     /**
      * name is a LIKE pattern. Room binds active as 0 or 1.
@@ -26,7 +26,7 @@ interface ParticipantDao {
     fun insertAll(objList: List<Transfer>): List<Long>
 
     //Failed insert
-    fun deleteFailedInserts(objList: List<Transfer>) {
+    fun updateAll(objList: List<Transfer>) {
         // results[i] pairs with objList[i]. Ignored inserts (-1) cause the stored row with that
         // key to be deleted.
         val results = insertAll(objList)

@@ -213,7 +213,7 @@ public final class PlayerDaoImpl implements FootballerDao {
     // If it throws, setTransactionSuccessful is skipped and endTransaction rolls back.
     database.beginTransaction();
     try {
-      FootballerDao.FootballerDaoDefaults.deleteFailedInserts(PlayerDaoImpl.this, player);
+      FootballerDao.DefaultImpls.updateAll(PlayerDaoImpl.this, player);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -226,7 +226,7 @@ public final class PlayerDaoImpl implements FootballerDao {
     // marked successful and ended.
     database.beginTransaction();
     try {
-      final List<Player> _result = FootballerDao.FootballerDaoDefaults.findNotOwnedBy(PlayerDaoImpl.this, contractualPrice);
+      final List<Player> _result = FootballerDao.DefaultImpls.findByParticipant(PlayerDaoImpl.this, contractualPrice);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -395,11 +395,11 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public boolean isEmpty2() {
+  public boolean hasPlayers() {
     // Returns whatever hasPlayers returns, evaluated inside one transaction.
     database.beginTransaction();
     try {
-      final boolean _result = FootballerDao.FootballerDaoDefaults.hasPlayers(PlayerDaoImpl.this);
+      final boolean _result = FootballerDao.DefaultImpls.hasPlayers(PlayerDaoImpl.this);
       database.setTransactionSuccessful();
       return _result;
     } finally {

@@ -31,13 +31,13 @@ interface PlayerPurchaseDao {
      * Matches only unsold rows, where data_cessione is NULL or empty.
      */
     @Query("SELECT * FROM giocatori_acquistati WHERE id_giocatore_acquistato = :id AND (data_cessione IS NULL OR data_cessione = '')")
-    fun findById(id: Int): PurchasedPlayer
+    fun findById(id: Int): PurchasedPlayer?
 
     @RawQuery
     fun queryList(query: SupportSQLiteQuery): List<PurchasedPlayer>
 
     @RawQuery
-    fun queryOne(query: SupportSQLiteQuery): PurchasedPlayer
+    fun queryOne(query: SupportSQLiteQuery): PurchasedPlayer?
 
     @RawQuery
     fun queryActive(query: SupportSQLiteQuery): List<PurchasedPlayer>
@@ -48,7 +48,7 @@ interface PlayerPurchaseDao {
     // metodi con implementazione di default
 
     //findByFantaId
-    fun findByFantaId(fantaId: Int): List<PurchasedPlayer> {
+    fun listPlayers(fantaId: Int): List<PurchasedPlayer> {
         // There is no data_cessione filter here, so sold purchases are returned too.
         val query = String.format(
                 "SELECT ga.* " +
@@ -60,7 +60,7 @@ interface PlayerPurchaseDao {
     }
 
     //findByPlayerAndFanta
-    fun findActiveByPlayerAndFanta(playerId: Int, fantaId: Int): PurchasedPlayer? {
+    fun findPurchase(playerId: Int, fantaId: Int): PurchasedPlayer? {
         // The p.id_fanta test in WHERE drops rows with no matching participant, so the LEFT JOIN
         // behaves like an inner join.
         val query = String.format(
@@ -74,7 +74,7 @@ interface PlayerPurchaseDao {
     }
 
     //    findActiveByParticipantSorted
-    fun findActiveSortedByParticipant(participantId: Int): List<PurchasedPlayer> {
+    fun listActivePlayersSorted(participantId: Int): List<PurchasedPlayer> {
 
         // Only an empty-string data_cessione counts as active here, so NULL rows are left out.
         // Rows sort P, D, C, then any other role, with the oldest purchase first inside each role.
@@ -85,7 +85,7 @@ interface PlayerPurchaseDao {
     }
 
     //    findActiveByFanta
-    fun findActiveByFanta(fantaId: Int): List<PurchasedPlayer> {
+    fun listActivePlayers(fantaId: Int): List<PurchasedPlayer> {
         // Uses the same active rule: data_cessione must equal '', and NULL does not match.
         val query = String.format(
                 "SELECT ga.* " +
@@ -99,7 +99,7 @@ interface PlayerPurchaseDao {
     }
 
     //    Failed insert
-    fun deleteFailedInserts(objList: List<PurchasedPlayer>) {
+    fun updateAll(objList: List<PurchasedPlayer>) {
         // Results line up index by index with objList, and -1 marks an ignored insert. Example:
         // [5, -1, 7] selects objList[1]. An empty list makes 0..-1, so the loop never runs.
         val results = insertAll(objList)
@@ -121,8 +121,11 @@ interface PlayerPurchaseDao {
     @Delete
     fun deleteAll(objList: List<PurchasedPlayer>)
 
-    @Query("SELECT count(*) FROM giocatori_acquistati WHERE id_giocatore_acquistato = :playerId and squadra_acquisto = :team")
-    fun countByPlayerAndTeam(playerId: Int, team: String): Int
+    @Query("SELECT * FROM giocatori_acquistati WHERE id_partecipante_acquisto = :participantId")
+    fun findByParticipant(participantId: Int): List<PurchasedPlayer>
+
+    @Query("SELECT COUNT(*) FROM giocatori_acquistati WHERE id_partecipante_acquisto = :participantId AND ruolo = :role AND data_cessione = ''")
+    fun countActiveByRole(participantId: Int, role: String): Int
 
     @Query("select count(*) from giocatori_acquistati where id_partecipante_acquisto = :participantId")
     fun countByParticipant(participantId: Int): Int

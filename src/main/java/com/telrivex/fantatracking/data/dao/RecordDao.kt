@@ -17,7 +17,7 @@ interface RecordDao {
     fun deleteAll(objList: List<MatchVote>)
 
     //Failed insert
-    fun deleteFailedInserts(objList: List<MatchVote>) {
+    fun updateAll(objList: List<MatchVote>) {
         // results[i] belongs to objList[i]. An ignored insert (-1) leads to deleting the stored
         // row that has the same primary key.
         val results = insertAll(objList)

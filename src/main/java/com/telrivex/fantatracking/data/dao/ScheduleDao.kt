@@ -8,12 +8,12 @@ import androidx.room.Query
 import com.telrivex.fantatracking.data.model.PlayerStats
 
 @Dao
-interface ScheduleDao {
+interface PlayerStatsDao {
     /**
      * ruolo sorts alphabetically here, not in the P, D, C order used elsewhere.
      */
     @Query("SELECT * FROM giocatori_statistiche WHERE id_partecipante = :participantId COLLATE NOCASE ORDER BY ruolo ASC, nome ASC")
-    fun findByParticipant(participantId: Int): List<PlayerStats>
+    fun findByPlayer(participantId: Int): List<PlayerStats>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAll(objList: List<PlayerStats>): List<Long>
@@ -22,7 +22,7 @@ interface ScheduleDao {
     fun deleteAll(objList: List<PlayerStats>)
 
     //Failed insert
-    fun deleteFailedInserts(objList: List<PlayerStats>) {
+    fun updateAll(objList: List<PlayerStats>) {
         // Index i in results corresponds to objList[i]. Entries that returned -1 are deleted from
         // the table by primary key.
         val results = insertAll(objList)

@@ -121,7 +121,7 @@ public final class SeasonPlayerDaoImpl implements LastUpdateDao {
     // or roll back together.
     database.beginTransaction();
     try {
-      final SeasonPlayer _result = LastUpdateDao.LastUpdateDaoDefaults.findOrCreate(SeasonPlayerDaoImpl.this, id);
+      final SeasonPlayer _result = LastUpdateDao.DefaultImpls.findByName(SeasonPlayerDaoImpl.this, id);
       database.setTransactionSuccessful();
       return _result;
     } finally {

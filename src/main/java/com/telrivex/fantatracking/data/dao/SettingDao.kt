@@ -24,7 +24,7 @@ interface SettingDao {
     /**
      * find or create settings with default values
      */
-    fun findOrCreateDefault(chiave: String, default_value: String): Setting {
+    fun findOrCreate(chiave: String, default_value: String): Setting {
         // On a miss, the default is inserted. Because insert ignores conflicts, a concurrent row
         // with the same key stays stored while default_value is returned.
         var setting = findByKey(chiave)

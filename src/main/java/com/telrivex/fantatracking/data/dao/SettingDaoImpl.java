@@ -2,15 +2,15 @@ package com.telrivex.fantatracking.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.x0.b_2;
-import androidx.room.x0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrivex.fantatracking.data.model.Setting;
 
@@ -22,67 +22,67 @@ import java.util.List;
  * chiave and valore in that order.
  */
 public final class SettingDaoImpl implements SettingDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<Setting> __insertionAdapterOfSetting;
+  private final EntityInsertionAdapter<Setting> __insertionAdapterOfSetting;
 
-  private final b0<Setting> __updateAdapterOfSetting;
+  private final EntityDeletionOrUpdateAdapter<Setting> __updateAdapterOfSetting;
 
-  private final u0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SettingDaoImpl(final o0 __db) {
+  public SettingDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSetting = new c0<Setting>(__db) {
+    this.__insertionAdapterOfSetting = new EntityInsertionAdapter<Setting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a setting id of 0 into NULL, so SQLite assigns the row id instead of
         // storing 0. Under OR IGNORE, a row that breaks a constraint is skipped without an error.
         return "INSERT OR IGNORE INTO `settings` (`id_setting`,`chiave`,`valore`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final f_2 statement, final Setting entity) {
-        statement.b0(1, entity.getSettingId());
+      public void bind(final SupportSQLiteStatement statement, final Setting entity) {
+        statement.bindLong(1, entity.getSettingId());
         if (entity.getKey() == null) {
-          statement.E(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getKey());
+          statement.bindString(2, entity.getKey());
         }
         if (entity.getValue() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getValue());
+          statement.bindString(3, entity.getValue());
         }
       }
     };
-    this.__updateAdapterOfSetting = new b0<Setting>(__db) {
+    this.__updateAdapterOfSetting = new EntityDeletionOrUpdateAdapter<Setting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `settings` SET `id_setting` = ?,`chiave` = ?,`valore` = ? WHERE `id_setting` = ?";
       }
 
       @Override
-      public void g(final f_2 statement, final Setting entity) {
+      public void bind(final SupportSQLiteStatement statement, final Setting entity) {
         // The id is bound twice. Placeholder 1 rewrites id_setting and placeholder 4 selects the
         // row. Both come from getSettingId, so id_setting never changes; the update touches
         // nothing if no row has that id.
-        statement.b0(1, entity.getSettingId());
+        statement.bindLong(1, entity.getSettingId());
         if (entity.getKey() == null) {
-          statement.E(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, entity.getKey());
+          statement.bindString(2, entity.getKey());
         }
         if (entity.getValue() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getValue());
+          statement.bindString(3, entity.getValue());
         }
-        statement.b0(4, entity.getSettingId());
+        statement.bindLong(4, entity.getSettingId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new u0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM settings";
         return _query;
       }
@@ -91,39 +91,39 @@ public final class SettingDaoImpl implements SettingDao {
 
   @Override
   public void insert(final Setting setting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSetting.h(setting);
-      __db.y();
+      __insertionAdapterOfSetting.insert(setting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final Setting setting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSetting.h(setting);
-      __db.y();
+      __updateAdapterOfSetting.handle(setting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Setting findOrCreate(final String key, final String defaultValue) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      // The lookup-or-insert logic lives in SettingDao.DefaultImpls. y() is reached only if that
-      // call returns without throwing, while g() runs on every path.
+      // The lookup-or-insert logic lives in SettingDao.DefaultImpls. setTransactionSuccessful() is reached only if that
+      // call returns without throwing, while endTransaction() runs on every path.
       Setting _result = SettingDao.DefaultImpls.findOrCreate(this, key, defaultValue);
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -132,19 +132,19 @@ public final class SettingDaoImpl implements SettingDao {
     // In SQL, chiave = NULL is never true, so a null key always yields null rather than a row
     // whose chiave is null.
     final String _sql = "SELECT * FROM settings WHERE chiave = ?";
-    final r0 _statement = r0.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.E(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    __db.b();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSettingId = b_2.e(_cursor, "id_setting");
-      final int _cursorIndexOfKey = b_2.e(_cursor, "chiave");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "valore");
+      final int _cursorIndexOfSettingId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_setting");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "chiave");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "valore");
       final Setting _result;
       // Only the first matching row is read. The query has no ORDER BY, so if several rows share a
       // key, which one comes back is not fixed. No match gives null.
@@ -172,7 +172,7 @@ public final class SettingDaoImpl implements SettingDao {
       // Closing in finally releases the cursor even when a column lookup or the Setting
       // constructor throws.
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 

@@ -14,7 +14,7 @@ interface SquadDao {
     fun findByParticipant(participantId: Int): List<Participant>
 
     @Query("SELECT * FROM formazioni where id_formazione = :id")
-    fun findById(id: Int): Participant
+    fun findById(id: Int): Participant?
 
     @Insert
     fun insert(formazione: Participant)
@@ -32,7 +32,7 @@ interface SquadDao {
         return with (this) {
             findByParticipant(participantId = participantId).forEach {
                 // The count is computed per squad row, and its value is not used.
-                App.instance.database.playerPurchaseDao().countByParticipant(it.id)
+                App.instance.database.playerPurchaseDao().countByParticipant(it.participantId)
             }
             countByParticipant(participantId = participantId) > 0
         }
@@ -45,7 +45,7 @@ interface SquadDao {
     fun deleteAll(objList: List<Participant>)
 
     //Failed insert
-    fun deleteFailedInserts(objList: List<Participant>) {
+    fun updateAll(objList: List<Participant>) {
         // results[i] maps to objList[i]. Every -1 marks an insert blocked by conflict, and that
         // row is then deleted by primary key.
         val results = insertAll(objList)

@@ -9,7 +9,7 @@ import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.data.model.Fanta
 
 @Dao
-interface TransferDao {
+interface FantaDao {
 
     @Query("SELECT * FROM trasferimenti ORDER BY data_trasferimento DESC")
     fun getAll(): List<Fanta>
@@ -21,7 +21,7 @@ interface TransferDao {
     fun countById(id: Int): Int
 
     @Query("select * from trasferimenti order by data_trasferimento desc limit 1")
-    fun getLatest(): Fanta
+    fun getLatest(): Fanta?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(fanta: Fanta)
@@ -30,13 +30,13 @@ interface TransferDao {
      * Returns false without touching anything when no trasferimenti row has this id. Otherwise the
      * result comes from clearParticipantSquad.
      */
-    fun deleteIfPresent(id: Int): Boolean {
+    fun deleteById(id: Int): Boolean {
         var deleted = false
         if (countById(id) > 0) {
             // Runs before the squad check. It only removes history rows whose data_acquisto is
             // empty.
             App.instance.database.historyDao().deleteByParticipant(id)
-            deleted = App.instance.database.squadDao().clearParticipantSquad(id)
+            deleted = App.instance.database.participantDao().clearParticipantSquad(id)
         }
         return deleted
     }

@@ -2,15 +2,15 @@ package com.telrivex.fantatracking.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.x0.b_2;
-import androidx.room.x0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.r.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrivex.fantatracking.data.model.Transfer;
 
@@ -23,23 +23,23 @@ import java.util.List;
  * is stored as an ordinary column.
  */
 public final class TransferDaoImpl implements TransferDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<Transfer> __insertionAdapterOfTransfer;
+  private final EntityInsertionAdapter<Transfer> __insertionAdapterOfTransfer;
 
-  private final b0<Transfer> __updateAdapterOfTransfer;
+  private final EntityDeletionOrUpdateAdapter<Transfer> __updateAdapterOfTransfer;
 
-  private final u0 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final u0 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final u0 __preparedStmtOfDeleteByStagioneAndMercato;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByStagioneAndMercato;
 
-  public TransferDaoImpl(final o0 __db) {
+  public TransferDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTransfer = new c0<Transfer>(__db) {
+    this.__insertionAdapterOfTransfer = new EntityInsertionAdapter<Transfer>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) applies only to id, so an id of 0 lets SQLite assign one. idTrasferimento
         // is stored as given, 0 included. A row that breaks a constraint is skipped silently by OR
         // IGNORE.
@@ -47,101 +47,101 @@ public final class TransferDaoImpl implements TransferDao {
       }
 
       @Override
-      public void g(final f_2 statement, final Transfer entity) {
-        statement.b0(1, entity.getId());
-        statement.b0(2, entity.getTransferId());
+      public void bind(final SupportSQLiteStatement statement, final Transfer entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getTransferId());
         if (entity.getPlayer() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getPlayer());
+          statement.bindString(3, entity.getPlayer());
         }
         if (entity.getFromTeam() == null) {
-          statement.E(4);
+          statement.bindNull(4);
         } else {
-          statement.v(4, entity.getFromTeam());
+          statement.bindString(4, entity.getFromTeam());
         }
         if (entity.getToTeam() == null) {
-          statement.E(5);
+          statement.bindNull(5);
         } else {
-          statement.v(5, entity.getToTeam());
+          statement.bindString(5, entity.getToTeam());
         }
         if (entity.getType() == null) {
-          statement.E(6);
+          statement.bindNull(6);
         } else {
-          statement.v(6, entity.getType());
+          statement.bindString(6, entity.getType());
         }
         if (entity.getSeason() == null) {
-          statement.E(7);
+          statement.bindNull(7);
         } else {
-          statement.v(7, entity.getSeason());
+          statement.bindString(7, entity.getSeason());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. Any query on mercatoRiparazione has to bind the same
         // encoding, as findActiveByName does.
         _tmp = entity.isRepairMarket() ? 1 : 0;
-        statement.b0(8, _tmp);
+        statement.bindLong(8, _tmp);
       }
     };
-    this.__updateAdapterOfTransfer = new b0<Transfer>(__db) {
+    this.__updateAdapterOfTransfer = new EntityDeletionOrUpdateAdapter<Transfer>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `trasferimento` SET `id` = ?,`idTrasferimento` = ?,`giocatore` = ?,`squadraDa` = ?,`squadraA` = ?,`tipo` = ?,`stagione` = ?,`mercatoRiparazione` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final f_2 statement, final Transfer entity) {
+      public void bind(final SupportSQLiteStatement statement, final Transfer entity) {
         // Placeholders 1 and 9 both take getId, so id never changes. The update rewrites the other
         // columns of the row with that id, or nothing if none exists.
-        statement.b0(1, entity.getId());
-        statement.b0(2, entity.getTransferId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getTransferId());
         if (entity.getPlayer() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, entity.getPlayer());
+          statement.bindString(3, entity.getPlayer());
         }
         if (entity.getFromTeam() == null) {
-          statement.E(4);
+          statement.bindNull(4);
         } else {
-          statement.v(4, entity.getFromTeam());
+          statement.bindString(4, entity.getFromTeam());
         }
         if (entity.getToTeam() == null) {
-          statement.E(5);
+          statement.bindNull(5);
         } else {
-          statement.v(5, entity.getToTeam());
+          statement.bindString(5, entity.getToTeam());
         }
         if (entity.getType() == null) {
-          statement.E(6);
+          statement.bindNull(6);
         } else {
-          statement.v(6, entity.getType());
+          statement.bindString(6, entity.getType());
         }
         if (entity.getSeason() == null) {
-          statement.E(7);
+          statement.bindNull(7);
         } else {
-          statement.v(7, entity.getSeason());
+          statement.bindString(7, entity.getSeason());
         }
         final int _tmp;
         _tmp = entity.isRepairMarket() ? 1 : 0;
-        statement.b0(8, _tmp);
-        statement.b0(9, entity.getId());
+        statement.bindLong(8, _tmp);
+        statement.bindLong(9, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new u0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM trasferimento";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new u0(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM trasferimento WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByStagioneAndMercato = new u0(__db) {
+    this.__preparedStmtOfDeleteByStagioneAndMercato = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM trasferimento WHERE stagione = ? AND mercatoRiparazione = ?";
         return _query;
       }
@@ -150,71 +150,71 @@ public final class TransferDaoImpl implements TransferDao {
 
   @Override
   public List<Long> insertAll(final List<Transfer> transfers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Transfers skipped by OR IGNORE raise no exception, so a batch with conflicting rows still
       // completes.
-      List<Long> _result = __insertionAdapterOfTransfer.j(transfers);
-      __db.y();
+      List<Long> _result = __insertionAdapterOfTransfer.insertAndReturnIdsList(transfers);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<Transfer> transfers) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      // The per-item logic lives in TransferDao.DefaultImpls. y() is reached only if it returns
-      // normally, and g() runs on every path.
+      // The per-item logic lives in TransferDao.DefaultImpls. setTransactionSuccessful() is reached only if it returns
+      // normally, and endTransaction() runs on every path.
       TransferDao.DefaultImpls.updateAll(this, transfers);
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(final List<Transfer> transfers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTransfer.i(transfers);
-      __db.y();
+      __updateAdapterOfTransfer.handleMultiple(transfers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List<Transfer> findActiveByName(final String season, final boolean repairMarket) {
+  public List<Transfer> findByNameAndActive(final String season, final boolean repairMarket) {
     // Both filters are exact matches. A null season never matches, because stagione = NULL is
     // never true, so it yields an empty list. Results are sorted by player name, ascending.
     final String _sql = "SELECT * FROM trasferimento WHERE stagione = ? AND mercatoRiparazione = ? ORDER BY giocatore ASC";
-    final r0 _statement = r0.i(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (season == null) {
-      _statement.E(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, season);
+      _statement.bindString(_argIndex, season);
     }
     _argIndex = 2;
     final int _tmp;
     _tmp = repairMarket ? 1 : 0;
-    _statement.b0(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTransferId = b_2.e(_cursor, "idTrasferimento");
-      final int _cursorIndexOfPlayer = b_2.e(_cursor, "giocatore");
-      final int _cursorIndexOfFromTeam = b_2.e(_cursor, "squadraDa");
-      final int _cursorIndexOfToTeam = b_2.e(_cursor, "squadraA");
-      final int _cursorIndexOfType = b_2.e(_cursor, "tipo");
-      final int _cursorIndexOfSeason = b_2.e(_cursor, "stagione");
-      final int _cursorIndexOfRepairMarket = b_2.e(_cursor, "mercatoRiparazione");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTransferId = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrasferimento");
+      final int _cursorIndexOfPlayer = CursorUtil.getColumnIndexOrThrow(_cursor, "giocatore");
+      final int _cursorIndexOfFromTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "squadraDa");
+      final int _cursorIndexOfToTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "squadraA");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "tipo");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "stagione");
+      final int _cursorIndexOfRepairMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "mercatoRiparazione");
       final List<Transfer> _result = new ArrayList<Transfer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Transfer _item;
@@ -273,24 +273,24 @@ public final class TransferDaoImpl implements TransferDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.D();
+      _statement.release();
     }
   }
 
   @Override
-  public void deleteAll() {
-    __db.b();
-    // The statement is taken before the try and passed to f() in the finally block, so it reaches
-    // f() even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before the try and passed to release() in the finally block, so it reaches
+    // release() even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       // There is no WHERE clause, so every transfer row is removed regardless of season or market.
-      _stmt.y();
-      __db.y();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

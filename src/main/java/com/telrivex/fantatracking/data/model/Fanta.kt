@@ -3,15 +3,15 @@ package com.telrivex.fantatracking.data.model
 import android.util.Log
 import org.json.JSONObject
 
-data class Fanta(var idFanta: Int = 0,
-		 var nomeFanta: String = "",
-		 var creditiFanta: Int = 0,
-		 var fantaType: Int = 0,
-		 var dataSalvataggio: String = "",
-		 var limitePortieri: Int = 0,
-		 var limiteDifensori: Int = 0,
-		 var limiteCentrocampisti: Int = 0,
-		 var limiteAttaccanti: Int = 0) {
+data class Fanta(var id: Int = 0,
+		 var name: String = "",
+		 var credits: Int = 0,
+		 var type: Int = 0,
+		 var savedDate: String = "",
+		 var goalkeeperLimit: Int = 0,
+		 var defenderLimit: Int = 0,
+		 var midfielderLimit: Int = 0,
+		 var forwardLimit: Int = 0) {
 
     companion object {
         /**
@@ -24,50 +24,50 @@ data class Fanta(var idFanta: Int = 0,
 	    val f = Fanta()
 	    try {
 		try {
-		    f.idFanta = fantaJSON.getInt("idFanta")
+		    f.id = fantaJSON.getInt("idFanta")
 		} catch(e: Exception) {
 		    // -1 marks a missing id, distinct from the 0 a fresh Fanta() carries.
-		    f.idFanta = -1
+		    f.id = -1
 		}
 		try {
-		    f.nomeFanta = fantaJSON.getString("nomeFanta")
+		    f.name = fantaJSON.getString("nomeFanta")
 		} catch(e: Exception) {
-		    f.nomeFanta = ""
+		    f.name = ""
 		}
 		try {
-		    f.fantaType = fantaJSON.getInt("fantaType")
+		    f.type = fantaJSON.getInt("fantaType")
 		} catch(e: Exception) {
-		    f.fantaType = 0
+		    f.type = 0
 		}
 		try {
-		    f.creditiFanta = fantaJSON.getInt("creditiFanta")
+		    f.credits = fantaJSON.getInt("creditiFanta")
 		} catch(e: Exception) {
-		    f.creditiFanta = 0
+		    f.credits = 0
 		}
 		try {
-		    f.dataSalvataggio = fantaJSON.getString("dataSalvataggio")
+		    f.savedDate = fantaJSON.getString("dataSalvataggio")
 		} catch(e: Exception) {
-		    f.dataSalvataggio = ""
+		    f.savedDate = ""
 		}
 		try {
-		    f.limitePortieri = fantaJSON.getInt("limitePortieri")
+		    f.goalkeeperLimit = fantaJSON.getInt("limitePortieri")
 		} catch(e: Exception) {
-		    f.limitePortieri = 0
+		    f.goalkeeperLimit = 0
 		}
 		try {
-		    f.limiteDifensori = fantaJSON.getInt("limiteDifensori")
+		    f.defenderLimit = fantaJSON.getInt("limiteDifensori")
 		} catch(e: Exception) {
-		    f.limiteDifensori = 0
+		    f.defenderLimit = 0
 		}
 		try {
-		    f.limiteCentrocampisti = fantaJSON.getInt("limiteCentrocampisti")
+		    f.midfielderLimit = fantaJSON.getInt("limiteCentrocampisti")
 		} catch(e: Exception) {
-		    f.limiteCentrocampisti = 0
+		    f.midfielderLimit = 0
 		}
 		try {
-		    f.limiteAttaccanti = fantaJSON.getInt("limiteAttaccanti")
+		    f.forwardLimit = fantaJSON.getInt("limiteAttaccanti")
 		} catch(e: Exception) {
-		    f.limiteAttaccanti = 0
+		    f.forwardLimit = 0
 		}
 	    } catch(e: Exception) {
 		Log.e("FTLOG","Error deserializing fanta")
@@ -83,15 +83,15 @@ data class Fanta(var idFanta: Int = 0,
     fun toJson(): JSONObject {
 	var fantaJSON: JSONObject = JSONObject()
 	try {
-	    fantaJSON.put("idFanta",idFanta)
-	    fantaJSON.put("nomeFanta",nomeFanta)
-	    fantaJSON.put("fantaType",fantaType)
-	    fantaJSON.put("creditiFanta",creditiFanta)
-	    fantaJSON.put("dataSalvataggio", dataSalvataggio)
-	    fantaJSON.put("limitePortieri", limitePortieri)
-	    fantaJSON.put("limiteDifensori", limiteDifensori)
-	    fantaJSON.put("limiteCentrocampisti", limiteCentrocampisti)
-	    fantaJSON.put("limiteAttaccanti", limiteAttaccanti)
+	    fantaJSON.put("idFanta",id)
+	    fantaJSON.put("nomeFanta",name)
+	    fantaJSON.put("fantaType",type)
+	    fantaJSON.put("creditiFanta",credits)
+	    fantaJSON.put("dataSalvataggio", savedDate)
+	    fantaJSON.put("limitePortieri", goalkeeperLimit)
+	    fantaJSON.put("limiteDifensori", defenderLimit)
+	    fantaJSON.put("limiteCentrocampisti", midfielderLimit)
+	    fantaJSON.put("limiteAttaccanti", forwardLimit)
 	} catch(e: Exception) {
 	    Log.e("FTLOG", "error preparing Fanta JSON object")
 	}

@@ -15,7 +15,7 @@ data class Participant(
 
     var fantaId: Int = 0,
 
-    var nomePartecipante: String = "",
+    var name: String = "",
 
     var initialCredits: Int = 0
 ) {
@@ -30,7 +30,7 @@ data class Participant(
         try {
             json.put("idPartecipante", participantId)
             json.put("idFanta", fantaId)
-            json.put("nomePartecipante", nomePartecipante)
+            json.put("nomePartecipante", name)
             json.put("creditiIniziali", initialCredits)
         } catch (e: Exception) {
             Log.e("FTLOG","error preparing Partecipante JSON object")
@@ -45,12 +45,12 @@ data class Participant(
      */
     override fun toString(): String {
         // Se il nome è vuoto o nullo, usa la stringa di default
-        return if (StringUtils.isBlankOrNull(nomePartecipante)) {
+        return if (StringUtils.isBlankOrNull(name)) {
             // Needs the App singleton to be initialised, so this also requires a running
             // application context.
             App.getInstance().applicationContext.getString(R.string.no_name)
         } else {
-            nomePartecipante
+            name
         }
     }
 
@@ -144,10 +144,10 @@ data class Participant(
         for (g in giocatoriList) {
             // Each player is counted at most once per call. An unrecognised category name returns
             // 0.
-            if ((ruolo == "Portiere" && g.isGoalkeeperRole) ||
-                (ruolo == "Difensore" && g.isDefenderRole) ||
-                (ruolo == "Centrocampista" && g.isMidfielderRole) ||
-                (ruolo == "Attaccante" && g.isAttackerRole)) {
+            if ((ruolo == "Portiere" && g.isGoalkeeperRole()) ||
+                (ruolo == "Difensore" && g.isDefenderRole()) ||
+                (ruolo == "Centrocampista" && g.isMidfielderRole()) ||
+                (ruolo == "Attaccante" && g.isAttackerRole())) {
                 cont++
             }
         }
@@ -166,17 +166,17 @@ data class Participant(
         for (g in giocatoriList) {
             // A player carrying several tags counts toward each matching tag in separate calls, so
             // per-tag totals can exceed the squad size.
-            if ((ruolo == "Portiere" && g.hasPorMantra) ||
-                (ruolo == "Difensore sinistro" && g.hasDsMantra) ||
-                (ruolo == "Difensore centrale" && g.hasDcMantra) ||
-                (ruolo == "Difensore destro" && g.hasDdMantra) ||
-                (ruolo == "Centrocampista centrale" && g.hasCMantra) ||
-                (ruolo == "Esterno" && g.hasEMantra) ||
-                (ruolo == "Mediano" && g.hasMMantra) ||
-                (ruolo == "Ala" && g.hasWMantra) ||
-                (ruolo == "Trequartista" && g.hasTMantra) ||
-                (ruolo == "Punta centrale" && g.hasPcMantra) ||
-                (ruolo == "Attaccante" && g.hasAMantra)) {
+            if ((ruolo == "Portiere" && g.hasPorMantra()) ||
+                (ruolo == "Difensore sinistro" && g.hasDsMantra()) ||
+                (ruolo == "Difensore centrale" && g.hasDcMantra()) ||
+                (ruolo == "Difensore destro" && g.hasDdMantra()) ||
+                (ruolo == "Centrocampista centrale" && g.hasCMantra()) ||
+                (ruolo == "Esterno" && g.hasEMantra()) ||
+                (ruolo == "Mediano" && g.hasMMantra()) ||
+                (ruolo == "Ala" && g.hasWMantra()) ||
+                (ruolo == "Trequartista" && g.hasTMantra()) ||
+                (ruolo == "Punta centrale" && g.hasPcMantra()) ||
+                (ruolo == "Attaccante" && g.hasAMantra())) {
                 cont++
             }
         }
@@ -211,9 +211,9 @@ data class Participant(
                 try {
                     // A missing name becomes "", which toString then shows as the localised
                     // default.
-                    p.nomePartecipante = json.getString("nomePartecipante")
+                    p.name = json.getString("nomePartecipante")
                 } catch (e: Exception) {
-                    p.nomePartecipante = ""
+                    p.name = ""
                 }
             } catch (e: Exception) {
                 Log.e("FTLOG","Error deserializing Partecipante")

@@ -7,14 +7,14 @@ import com.telrivex.fantatracking.R
 import java.util.Locale
 
 data class Player(
-	var idGiocatore: Int = 0,
-	var nome: String = "",
-	var ruolo: String = "",
-	var ruoliMantra: String = "",
-	var squadra: String = "",
-	var quotazioneIniziale: Int = 0,
-	var quotazioneAttuale: Int = 0,
-	var attivo: Boolean = false) {
+	var id: Int = 0,
+	var name: String = "",
+	var role: String = "",
+	var mantraRoles: String = "",
+	var team: String = "",
+	var initialPrice: Int = 0,
+	var currentPrice: Int = 0,
+	var isActive: Boolean = false) {
 
 	companion object
 
@@ -26,14 +26,14 @@ fun getTeamIcon(context: Context): Drawable? {
     return ContextCompat.getDrawable(
         context,
         context.resources.getIdentifier(
-            "ic_${squadra.lowercase(Locale.ROOT).replace(" ", "_")}",
+            "ic_${team.lowercase(Locale.ROOT).replace(" ", "_")}",
             "drawable",
             context.packageName
-        ).takeIf { it != 0 && attivo } ?: R.drawable.ic_unknow_club
+        ).takeIf { it != 0 && isActive } ?: R.drawable.ic_unknow_club
     )
 }
 
 	override fun toString(): String =
-		"Giocatore(idGiocatore=$idGiocatore, nome=$nome, ruolo=$ruolo, ruoliMantra=$ruoliMantra, squadra=$squadra, quotazioneIniziale=$quotazioneIniziale, quotazioneAttuale=$quotazioneAttuale, attivo=$attivo)"
+		"Giocatore(idGiocatore=$id, nome=$name, ruolo=$role, ruoliMantra=$mantraRoles, squadra=$team, quotazioneIniziale=$initialPrice, quotazioneAttuale=$currentPrice, attivo=$isActive)"
 
 }

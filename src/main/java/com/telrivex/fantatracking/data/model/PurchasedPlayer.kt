@@ -9,15 +9,15 @@ import java.util.Locale
 import org.json.JSONObject
 
 data class PurchasedPlayer(
-	var idAcquisto:Int=0,
-	var idPartecipante:Int=0,
-	var idGiocatoreAcquistato:Int=0,
-	var ruolo:String="",
-	var ruoliMantra:String="",
-	var quotazioneAcquisto:Int=0,
-	var quotazioneCessione:Int=0,
-	var dataAcquisto:Date=Date(),
-	var dataCessione:Date?=null) {
+	var purchaseId:Int=0,
+	var participantId:Int=0,
+	var playerId:Int=0,
+	var role:String="",
+	var mantraRoles:String="",
+	var purchasePrice:Int=0,
+	var sellPrice:Int=0,
+	var purchaseDate:Date=Date(),
+	var sellDate:Date?=null) {
 
     /**
      * The date part follows the device's locale format. The time is always 24-hour with seconds,
@@ -42,27 +42,27 @@ data class PurchasedPlayer(
 				val g = PurchasedPlayer()
 				try {
 					try {
-						g.idAcquisto = giocatoreAcquistatoJSON.getInt("idAcquisto")
+						g.purchaseId = giocatoreAcquistatoJSON.getInt("idAcquisto")
 					} catch (e: Exception) {
 						// -1 marks a record without an id.
-						g.idAcquisto = -1
+						g.purchaseId = -1
 					}
-					g.idPartecipante = giocatoreAcquistatoJSON.getInt("idPartecipante")
-					g.idGiocatoreAcquistato = giocatoreAcquistatoJSON.getInt("idGiocatoreAcquistato")
-					g.ruolo = giocatoreAcquistatoJSON.getString("ruolo")
-					g.ruoliMantra = giocatoreAcquistatoJSON.getString("ruoli_mantra")
-					g.quotazioneAcquisto = giocatoreAcquistatoJSON.getInt("quotazioneAcquisto")
-					g.dataAcquisto = dateFormat.parse(giocatoreAcquistatoJSON.getString("dataAcquisto"))!!
+					g.participantId = giocatoreAcquistatoJSON.getInt("idPartecipante")
+					g.playerId = giocatoreAcquistatoJSON.getInt("idGiocatoreAcquistato")
+					g.role = giocatoreAcquistatoJSON.getString("ruolo")
+					g.mantraRoles = giocatoreAcquistatoJSON.getString("ruoli_mantra")
+					g.purchasePrice = giocatoreAcquistatoJSON.getInt("quotazioneAcquisto")
+					g.purchaseDate = dateFormat.parse(giocatoreAcquistatoJSON.getString("dataAcquisto"))!!
 					try {
-						g.quotazioneCessione = giocatoreAcquistatoJSON.getInt("quotazioneCessione")
+						g.sellPrice = giocatoreAcquistatoJSON.getInt("quotazioneCessione")
 					} catch (e: Exception) {
-						g.quotazioneCessione = 0
+						g.sellPrice = 0
 					}
 					try {
 						// A missing or unparseable sale date leaves dataCessione null.
-						g.dataCessione = dateFormat.parse(giocatoreAcquistatoJSON.getString("dataCessione"))
+						g.sellDate = dateFormat.parse(giocatoreAcquistatoJSON.getString("dataCessione"))
 					} catch (e: Exception) {
-						g.dataCessione = null
+						g.sellDate = null
 					}
 				} catch (e: Exception) {
 					Log.e("FTLOG", "Error deserializing Partecipante")
@@ -78,26 +78,26 @@ data class PurchasedPlayer(
 	     * Only valid once dataCessione is set; otherwise the !! throws NullPointerException.
 	     */
 	    fun formatSellDate(context: Context): String = 
-        formatDateTime(context, dataCessione!!)
+        formatDateTime(context, sellDate!!)
 
     fun formatPurchaseDate(context: Context): String = 
-        formatDateTime(context, dataAcquisto)
+        formatDateTime(context, purchaseDate)
 
 	fun toJson(): JSONObject {
 		val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ITALY)
 		var partecipanteJSON: JSONObject = JSONObject()
 		try {
-			partecipanteJSON.put("idAcquisto", idAcquisto)
-			partecipanteJSON.put("idPartecipante", idPartecipante)
-			partecipanteJSON.put("idGiocatoreAcquistato", idGiocatoreAcquistato)
-			partecipanteJSON.put("ruolo",ruolo)
-			partecipanteJSON.put("ruoli_mantra",ruoliMantra)
-			partecipanteJSON.put("quotazioneAcquisto",quotazioneAcquisto)
-			partecipanteJSON.put("quotazioneCessione",quotazioneCessione)
-			partecipanteJSON.put("dataAcquisto",dateFormat.format(dataAcquisto))
+			partecipanteJSON.put("idAcquisto", purchaseId)
+			partecipanteJSON.put("idPartecipante", participantId)
+			partecipanteJSON.put("idGiocatoreAcquistato", playerId)
+			partecipanteJSON.put("ruolo",role)
+			partecipanteJSON.put("ruoli_mantra",mantraRoles)
+			partecipanteJSON.put("quotazioneAcquisto",purchasePrice)
+			partecipanteJSON.put("quotazioneCessione",sellPrice)
+			partecipanteJSON.put("dataAcquisto",dateFormat.format(purchaseDate))
 			// The key is omitted while dataCessione is null, and fromJson reads its absence back
 			// as null.
-			dataCessione?.let { partecipanteJSON.put("dataCessione",dateFormat.format(it)) }
+			sellDate?.let { partecipanteJSON.put("dataCessione",dateFormat.format(it)) }
 		} catch(e: Exception) {
 			Log.e("FTLOG", "error preparing GiocatoreAcquistato JSON object")
 		}
@@ -107,33 +107,33 @@ data class PurchasedPlayer(
 	/**
 	 * Exact, case-sensitive match against the single-letter codes P, D, C and A.
 	 */
-	fun isGoalkeeperRole(): Boolean = ruolo == "P"
-	fun isDefenderRole(): Boolean = ruolo == "D"
-	fun isMidfielderRole(): Boolean = ruolo == "C"
-	fun isAttackerRole(): Boolean = ruolo == "A"
+	fun isGoalkeeperRole(): Boolean = role == "P"
+	fun isDefenderRole(): Boolean = role == "D"
+	fun isMidfielderRole(): Boolean = role == "C"
+	fun isAttackerRole(): Boolean = role == "A"
 
 	/**
 	 * These checks test only the start of ruoliMantra, so a role appearing later in the string is
 	 * not detected.
 	 */
-	fun hasPorMantra(): Boolean = ruoliMantra.startsWith("Por")
-	fun hasPcMantra(): Boolean = ruoliMantra.startsWith("Pc")
+	fun hasPorMantra(): Boolean = mantraRoles.startsWith("Por")
+	fun hasPcMantra(): Boolean = mantraRoles.startsWith("Pc")
 
-	fun hasDdMantra(): Boolean = ruoliMantra.startsWith("Dd")
-	fun hasDcMantra(): Boolean = ruoliMantra.startsWith("Dc")
-	fun hasDsMantra(): Boolean = ruoliMantra.startsWith("Ds")
+	fun hasDdMantra(): Boolean = mantraRoles.startsWith("Dd")
+	fun hasDcMantra(): Boolean = mantraRoles.startsWith("Dc")
+	fun hasDsMantra(): Boolean = mantraRoles.startsWith("Ds")
 
-	fun hasWMantra(): Boolean = ruoliMantra.startsWith("W")
+	fun hasWMantra(): Boolean = mantraRoles.startsWith("W")
 
-	fun hasTMantra(): Boolean = ruoliMantra.startsWith("T")
+	fun hasTMantra(): Boolean = mantraRoles.startsWith("T")
 
-	fun hasEMantra(): Boolean = ruoliMantra.startsWith("E")
-	fun hasMMantra(): Boolean = ruoliMantra.startsWith("M")
-	fun hasCMantra(): Boolean = ruoliMantra.startsWith("C")
+	fun hasEMantra(): Boolean = mantraRoles.startsWith("E")
+	fun hasMMantra(): Boolean = mantraRoles.startsWith("M")
+	fun hasCMantra(): Boolean = mantraRoles.startsWith("C")
 
-	fun hasAMantra(): Boolean = ruoliMantra.startsWith("A")
+	fun hasAMantra(): Boolean = mantraRoles.startsWith("A")
 
 	override fun toString(): String =
-		"GiocatoreAcquistato(idAcquisto=$idAcquisto, idPartecipante=$idPartecipante, idGiocatoreAcquistato=$idGiocatoreAcquistato, ruolo=$ruolo, ruoliMantra=$ruoliMantra, quotazioneAcquisto=$quotazioneAcquisto, quotazioneCessione=$quotazioneCessione, dataAcquisto=$dataAcquisto, dataCessione=$dataCessione)"
+		"GiocatoreAcquistato(idAcquisto=$purchaseId, idPartecipante=$participantId, idGiocatoreAcquistato=$playerId, ruolo=$role, ruoliMantra=$mantraRoles, quotazioneAcquisto=$purchasePrice, quotazioneCessione=$sellPrice, dataAcquisto=$purchaseDate, dataCessione=$sellDate)"
 
 }

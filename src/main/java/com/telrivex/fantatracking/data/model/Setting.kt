@@ -4,11 +4,11 @@ package com.telrivex.fantatracking.data.model
  * Key/value application setting.
  */
 data class Setting(
-    val idSetting: Int = 0,
+    val settingId: Int = 0,
 
-    var chiave: String = "",
+    var key: String = "",
 
-    var valore: String = ""
+    var value: String = ""
 ) {
     /**
      * The empty companion lets extension functions be called as Setting.name().

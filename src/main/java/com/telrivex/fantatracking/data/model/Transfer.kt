@@ -9,12 +9,12 @@ import com.telrivex.fantatracking.billing.StringUtils
 class Transfer(
     var id: Int = 0,
     var transferId: Int = 0,
-    var giocatore: String = "",
-    var squadraDa: String = "",
-    var squadraA: String = "",
-    var tipo: String = "",
-    var stagione: String = "",
-    var repairMarket: Boolean = false,
+    var player: String = "",
+    var fromTeam: String = "",
+    var toTeam: String = "",
+    var type: String = "",
+    var season: String = "",
+    var isRepairMarket: Boolean = false,
     private val squadreSerieA: List<String> = listOf(
         "Atalanta", "Benevento", "Bologna", "Cagliari", "Crotone",
         "Fiorentina", "Genoa", "Verona", "Inter", "Juventus",
@@ -26,8 +26,8 @@ class Transfer(
      * The lookup is an exact, case-sensitive match against the list spelling, made after squadraA
      * goes through StringUtils.capitalizeFirst.
      */
-    fun isToTeamInSerieA(): Boolean = squadreSerieA.contains(StringUtils.capitalizeFirst(squadraA))
-    fun isFromTeamInSerieA(): Boolean = squadreSerieA.contains(StringUtils.capitalizeFirst(squadraDa))
+    fun isToTeamInSerieA(): Boolean = squadreSerieA.contains(StringUtils.capitalizeFirst(toTeam))
+    fun isFromTeamInSerieA(): Boolean = squadreSerieA.contains(StringUtils.capitalizeFirst(fromTeam))
 
     /**
      * Two transfers with identical data but different squadreSerieA lists are never equal.
@@ -38,12 +38,12 @@ class Transfer(
 
         if (id != other.id) return false
         if (transferId != other.transferId) return false
-        if (giocatore != other.giocatore) return false
-        if (squadraDa != other.squadraDa) return false
-        if (squadraA != other.squadraA) return false
-        if (tipo != other.tipo) return false
-        if (stagione != other.stagione) return false
-        if (repairMarket != other.repairMarket) return false
+        if (player != other.player) return false
+        if (fromTeam != other.fromTeam) return false
+        if (toTeam != other.toTeam) return false
+        if (type != other.type) return false
+        if (season != other.season) return false
+        if (isRepairMarket != other.isRepairMarket) return false
         if (squadreSerieA != other.squadreSerieA) return false
 
         return true
@@ -56,17 +56,17 @@ class Transfer(
     override fun hashCode(): Int {
         var result = id
         result = 31 * result + transferId
-        result = 31 * result + giocatore.hashCode()
-        result = 31 * result + squadraDa.hashCode()
-        result = 31 * result + squadraA.hashCode()
-        result = 31 * result + tipo.hashCode()
-        result = 31 * result + stagione.hashCode()
-        result = 31 * result + (if (repairMarket) 1 else 0)
+        result = 31 * result + player.hashCode()
+        result = 31 * result + fromTeam.hashCode()
+        result = 31 * result + toTeam.hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + season.hashCode()
+        result = 31 * result + (if (isRepairMarket) 1 else 0)
         result = 31 * result + squadreSerieA.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "Trasferimento(id=$id, idTrasferimento=$transferId, giocatore=$giocatore, squadraDa=$squadraDa, squadraA=$squadraA, tipo=$tipo, stagione=$stagione, mercatoRiparazione=$repairMarket, squadreSerieA=$squadreSerieA)"
+        return "Trasferimento(id=$id, idTrasferimento=$transferId, giocatore=$player, squadraDa=$fromTeam, squadraA=$toTeam, tipo=$type, stagione=$season, mercatoRiparazione=$isRepairMarket, squadreSerieA=$squadreSerieA)"
     }
 }

@@ -73,7 +73,7 @@ class UpdateGiocatoriResponse {
                 this.team = squadra
                 this.initialPrice = quotazioneIniziale
                 this.currentPrice = quotazioneAttuale
-                this.active = attivo
+                this.isActive = attivo
             }
         }
 
@@ -99,7 +99,7 @@ class UpdateGiocatoriResponse {
         /**
          * Builds a new list in server order. An empty lista_giocatori gives an empty list.
          */
-        fun getListGiocatori(): MutableList<Player> {
+        val listGiocatori: MutableList<Player> get() {
             val list: MutableList<Player> = mutableListOf<Player>()
             list.apply {
                 listaGiocatori.forEach {

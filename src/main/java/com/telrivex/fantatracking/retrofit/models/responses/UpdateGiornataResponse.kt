@@ -134,7 +134,7 @@ class UpdateGiornataResponse {
         /**
          * Builds a new list in server order. An empty lista_giornate gives an empty list.
          */
-        fun getListGiornate(): MutableList<MatchVote> {
+        val listGiornate: MutableList<MatchVote> get() {
             val list: MutableList<MatchVote> = mutableListOf<MatchVote>()
             list.apply {
                 listaGiornate.forEach {

@@ -139,7 +139,7 @@ class UpdateStatisticheResponse {
         /**
          * Builds a new list in server order. An empty list in the body gives an empty result.
          */
-        fun getListStatistiche(): MutableList<PlayerStats> {
+        val listStatistiche: MutableList<PlayerStats> get() {
             val list: MutableList<PlayerStats> = mutableListOf<PlayerStats>()
             list.apply {
                 listaStatistiche.forEach {

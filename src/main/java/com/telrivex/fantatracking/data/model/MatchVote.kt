@@ -3,7 +3,7 @@ package com.telrivex.fantatracking.data.model
 /**
  * Entity representing a player's vote for a specific match.
  */
-data class Giornata(
+data class MatchVote(
     var idGiornata: Int = 0,
     var idGiocatore: Int = 0,
     var giornata: Int = 0,
@@ -20,3 +20,8 @@ data class Giornata(
     var espulsioni: Int = 0,
     var autogol: Int = 0
 )
+
+/**
+ * Same matchday row under the name the player-statistics screen uses.
+ */
+typealias PlayerRecord = MatchVote

@@ -1,0 +1,33 @@
+/* Stand-in for SkuDetails of the Google Play Billing Library 3.x: product details read from their JSON. */
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final JSONObject json;
+
+    public SkuDetails(String originalJson) throws JSONException {
+        this.json = new JSONObject(originalJson);
+    }
+
+    public String getSku() {
+        return json.optString("productId");
+    }
+
+    public String getType() {
+        return json.optString("type");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+
+    public String getPriceCurrencyCode() {
+        return json.optString("price_currency_code");
+    }
+
+    public String getSubscriptionPeriod() {
+        return json.optString("subscriptionPeriod");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart's BarDataSet (com.github.mikephil.charting.data), which is not served: a series of
+// bars.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries, String label) { super(entries, label); }
+}
