@@ -1,0 +1,71 @@
+package com.telrivex.fantatracking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import com.telrivex.fantatracking.stubserver.DataServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: the replacement data server, the app's singletons, the main looper, screenshots. */
+public final class TestSupport {
+  private static final String[] SINGLETONS = {
+    "data.AppDatabase", "billing.BillingManager", "ads.ConsentManager", "analytics.ReviewPrompter",
+    "analytics.FantaImporter", "analytics.FantaExporter", "analytics.PlayerSyncManager",
+    "analytics.StatsSyncManager", "dialogs.ShareDialog", "dialogs.DeleteFantaDialog"
+  };
+
+  private TestSupport() {}
+
+  /** Starts the replacement data server on 127.0.0.1 and points the app's API at it. */
+  public static void startServer() throws Exception {
+    System.setProperty("fantatracking.api.url", DataServer.start(0));
+  }
+
+  /**
+   * Robolectric keeps one class loader for many tests, so the app's singletons would carry the
+   * previous test's database and activities: forget them before each test.
+   */
+  public static void resetSingletons() throws Exception {
+    for (String name : SINGLETONS) {
+      Class<?> type = Class.forName("com.telrivex.fantatracking." + name);
+      Field field = type.getDeclaredField("instance");
+      field.setAccessible(true);
+      field.set(null, null);
+    }
+    SharedState.INSTANCE.setLeague(null);
+    SharedState.INSTANCE.setPlayer(null);
+    SharedState.INSTANCE.setTeams(new ArrayList<>());
+  }
+
+  /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+  public static void idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+    long end = System.currentTimeMillis() + timeoutMillis;
+    shadowOf(Looper.getMainLooper()).idle();
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + timeoutMillis + " ms");
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** Saves a PNG of the activity's window under target/screenshots/ and returns the file. */
+  public static File screenshot(Activity activity, String name) throws Exception {
+    View decor = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    File out = new File("target/screenshots/" + name + ".png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream fos = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+    }
+    return out;
+  }
+}
