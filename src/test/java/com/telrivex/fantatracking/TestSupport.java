@@ -7,12 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.core.content.FileProvider;
+import com.squareup.picasso.PicassoProvider;
 import com.telrivex.fantatracking.stubserver.DataServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 
 /** Shared by the tests: the replacement data server, the app's singletons, the main looper, screenshots. */
 public final class TestSupport {
@@ -31,7 +35,8 @@ public final class TestSupport {
 
   /**
    * Robolectric keeps one class loader for many tests, so the app's singletons would carry the
-   * previous test's database and activities: forget them before each test.
+   * previous test's database and activities: forget them before each test. Robolectric creates no content
+   * provider by itself, so the one the manifest declares for Picasso is set up here.
    */
   public static void resetSingletons() throws Exception {
     for (String name : SINGLETONS) {
@@ -43,6 +48,11 @@ public final class TestSupport {
     SharedState.INSTANCE.setLeague(null);
     SharedState.INSTANCE.setPlayer(null);
     SharedState.INSTANCE.setTeams(new ArrayList<>());
+    Robolectric.setupContentProvider(PicassoProvider.class);
+    // FileProvider keeps the roots of the first test's files directory
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    roots.set(null, new HashMap<>());
   }
 
   /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -14,6 +14,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import com.telrivex.fantatracking.R
+import com.telrivex.fantatracking.SharedState
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.analytics.AnalyticsLogger
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -156,7 +157,7 @@ class FTMessagingService : FirebaseMessagingService() {
 
     // Called when the registration token is refreshed
     override fun onNewToken(token: String) {
-        // The new token is only logged. state.token is set only by the fetch in App.onCreate.
+        SharedState.token = token
         Log.d(TAG, "Refreshed token")
     }
 

@@ -190,7 +190,7 @@ class TimerView @JvmOverloads constructor(
                                 val notification =
                                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                                 val r = RingtoneManager.getRingtone(_context, notification)
-                                r.play()
+                                r?.play()
                             }
                             if (vibrationEnabled) {
                                 val v = _context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -26,13 +26,14 @@ interface SettingDao {
      */
     fun findOrCreate(chiave: String, default_value: String): Setting {
         // On a miss, the default is inserted. Because insert ignores conflicts, a concurrent row
-        // with the same key stays stored while default_value is returned.
+        // with the same key stays stored; the stored row, with its id for update(), is returned.
         var setting = findByKey(chiave)
         if (setting == null) {
             setting = Setting()
             setting.key = chiave
             setting.value = default_value
             insert(setting)
+            setting = findByKey(chiave) ?: setting
         }
         return setting
     }

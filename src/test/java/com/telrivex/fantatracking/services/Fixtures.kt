@@ -1,0 +1,51 @@
+package com.telrivex.fantatracking.services
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.ads.consent.ConsentInformation
+import com.telrivex.fantatracking.App
+import com.telrivex.fantatracking.SharedState
+import com.telrivex.fantatracking.TestSupport
+import com.telrivex.fantatracking.activity.HomeActivity
+import com.telrivex.fantatracking.data.model.Fanta
+import com.telrivex.fantatracking.data.model.Participant
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Shared set-up of the services tests: Home as the app starts it, a saved league chosen as the screens expect. */
+object Fixtures {
+    fun startHome(): HomeActivity {
+        TestSupport.resetSingletons()
+        forgetConsentStore()
+        TestSupport.startServer()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
+
+    /** The consent stand-in keeps the previous test's device store: forget it as the app's singletons are. */
+    fun forgetConsentStore() =
+        ConsentInformation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+    /** A classic league with six participants, selected (with its first participant) in SharedState. */
+    fun chooseLeague(): Fanta {
+        val db = App.instance.database
+        db.fantaDao().insert(Fanta(name = "Lega", credits = 500))
+        val league = db.fantaDao().getLatest()!!
+        db.participantDao().insertAll((1..6).map { Participant(it, league.id, "P$it", 500) })
+        SharedState.league = league
+        SharedState.player = db.participantDao().findByParticipant(league.id).first()
+        return league
+    }
+
+    fun shows(root: View, text: String): Boolean = when {
+        root is TextView && root.text.toString() == text && root.isShown -> true
+        root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+        else -> false
+    }
+}
