@@ -11,6 +11,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import com.telrivex.fantatracking.activity.HomeActivity;
 import java.io.File;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class AppStartTest {
   public void setUp() throws Exception {
     TestSupport.resetSingletons();
     TestSupport.startServer();
+  }
+
+  @After
+  public void settle() throws Exception {
+    TestSupport.settleNetwork();
   }
 
   @Test

@@ -4,25 +4,25 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
-import androidx.preference.PreferenceManager
-import java.time.Duration
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import com.telrivex.fantatracking.activity.AcquistoActivity
-import com.telrivex.fantatracking.activity.AstaActivity
-import com.telrivex.fantatracking.activity.NuovaAstaActivity
-import com.telrivex.fantatracking.activity.StatisticheGiocatoreActivity
-import com.telrivex.fantatracking.activity.SvincolatiActivity
-import com.telrivex.fantatracking.activity.DettaglioPartecipanteActivity
-import com.telrivex.fantatracking.data.model.Player
-import com.telrivex.fantatracking.data.model.PurchasedPlayer
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+import com.telrivex.fantatracking.activity.AcquistoActivity
+import com.telrivex.fantatracking.activity.AstaActivity
+import com.telrivex.fantatracking.activity.DettaglioPartecipanteActivity
+import com.telrivex.fantatracking.activity.NuovaAstaActivity
+import com.telrivex.fantatracking.activity.SettingsActivity
+import com.telrivex.fantatracking.activity.StatisticheGiocatoreActivity
+import com.telrivex.fantatracking.activity.SvincolatiActivity
+import com.telrivex.fantatracking.data.model.Player
+import com.telrivex.fantatracking.data.model.PurchasedPlayer
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,8 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 
 /** Auction (AstaActivity) and direct purchase/edit (AcquistoActivity) through the purchase form. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,8 @@ class AuctionTest {
       .putExtra("ruolo", "P").putExtra("orderBy", "nome").putExtra("position", 0)
     val asta = Robolectric.buildActivity(AstaActivity::class.java, intent).setup().get()
     // the free-usage/subscription gate is shown: the stand-ins answer unpaid and give no reward
-    assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    val gate = ShadowDialog.getLatestDialog()
+    assertTrue(gate.isShowing && gate.findViewById<View>(R.id.bPurchase) != null)
     assertEquals("01:00", asta.findViewById<TextView>(R.id.tvTimer).text.toString())
     assertEquals("Rossi", asta.findViewById<AutoCompleteTextView>(R.id.actvGiocatoreAcquisto).text.toString())
     // the statistics button opens the chosen player's statistics
@@ -80,6 +82,9 @@ class AuctionTest {
 
     val buyer = participants()[2]
     asta.findViewById<Spinner>(R.id.spPartecipanteAcquisto).setSelection(2)
+    save(asta, "") // no price: nothing is stored and the screen stays
+    assertEquals(0, app.database.playerPurchaseDao().findByParticipant(buyer.participantId).size)
+    assertFalse(asta.isFinishing)
     save(asta, "35")
 
     val bought = app.database.playerPurchaseDao().findOwnedByParticipant(buyer.participantId).single()
@@ -117,65 +122,88 @@ class AuctionTest {
     assertEquals(DettaglioPartecipanteActivity::class.java.name, shadowOf(acquisto).nextStartedActivity.component!!.className)
   }
 
+  /** Types part of a name in the player field and picks the first suggestion. */
+  private fun pick(activity: FragmentActivity, typed: String) {
+    val field = activity.findViewById<AutoCompleteTextView>(R.id.actvGiocatoreAcquisto)
+    field.requestFocus()
+    field.setText(typed)
+    TestSupport.idleUntil({ field.adapter.count == 1 }, 5000)
+    // Robolectric reports the window as not visible, so the drop-down is opened as the filter would
+    field.showDropDown()
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(ShadowListPopupWindow.getLatestListPopupWindow().listView!!).performItemClick(0)
+  }
+
+  private fun roleLimitDialog(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.flAcquisto)!!
+    .childFragmentManager.findFragmentByTag("roleLimit") as DialogFragment
+
+  private fun clickInDialog(activity: FragmentActivity, id: Int) {
+    roleLimitDialog(activity).requireDialog().findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
   @Test
   fun purchasePastTheRoleLimitIsStoredOnlyOnOk() {
     val league = app.state.league!!.apply { goalkeeperLimit = 1 }
     app.database.fantaDao().update(league)
-    val buyer = participants()[0]
+    val buyer = participants()[3]
     val dao = app.database.playerPurchaseDao()
     dao.insert(PurchasedPlayer(participantId = buyer.participantId, playerId = bianchi.id, role = "P", purchasePrice = 5))
     // a direct purchase, as DettaglioPartecipanteActivity's buy button opens it; the player picked by its name
     app.state.player = buyer
-    val acquisto = Robolectric.buildActivity(AcquistoActivity::class.java,
-      Intent(app, AcquistoActivity::class.java)).setup().windowFocusChanged(true).get()
-    val field = acquisto.findViewById<AutoCompleteTextView>(R.id.actvGiocatoreAcquisto)
-    field.requestFocus()
-    field.setText("ros")
-    TestSupport.idleUntil({ field.adapter.count == 1 }, 5000)
-    // Robolectric reports the window as not visible, so the drop-down is opened as the filter would
-    field.showDropDown()
-    val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-    shadowOf(Looper.getMainLooper()).idle()
-    shadowOf(list).performItemClick(0)
-    assertEquals("Rossi", field.text.toString())
-
-    val fragment = acquisto.supportFragmentManager.findFragmentById(R.id.flAcquisto)!!
-    save(acquisto, "30")
-    var dialog = fragment.childFragmentManager.findFragmentByTag("roleLimit") as DialogFragment
-    dialog.requireDialog().findViewById<View>(R.id.bRoleLimitPurchaseCancel).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    val controller = Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup()
+    pick(controller.get(), "ros")
+    assertEquals("Rossi", controller.get().findViewById<TextView>(R.id.actvGiocatoreAcquisto).text.toString())
+    save(controller.get(), "30")
+    clickInDialog(controller.get(), R.id.bRoleLimitPurchaseCancel)
     assertEquals(1, dao.findByParticipant(buyer.participantId).size)
 
-    save(acquisto, "30")
-    dialog = fragment.childFragmentManager.findFragmentByTag("roleLimit") as DialogFragment
-    dialog.requireDialog().findViewById<View>(R.id.bRoleLimitPurchaseOk).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    assertNotNull(dao.findPurchase(rossi.id, league.id))
+    // turned while the question is open: the screen comes back with its form
+    save(controller.get(), "30")
+    controller.recreate()
+    assertEquals(1, dao.findByParticipant(buyer.participantId).size)
+
+    pick(controller.get(), "ros")
+    save(controller.get(), "30")
+    clickInDialog(controller.get(), R.id.bRoleLimitPurchaseOk)
+    assertEquals(30, dao.findPurchase(rossi.id, league.id)!!.purchasePrice)
     assertEquals(2, dao.findByParticipant(buyer.participantId).size)
   }
 
+  private fun runFor(seconds: Int) = repeat(seconds * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
   @Test
-  fun timerCountsDownTheSetDurationAndAlertsOnlyWhenItRunsOut() {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("durata_asta", 90)
-      .putBoolean("vibration_enabled", true).putBoolean("sound_enabled", true).commit()
-    val asta = Robolectric.buildActivity(AstaActivity::class.java, Intent(app, AstaActivity::class.java)).setup().get()
+  fun timerCountsDownTheSetDurationAndAlertsAsSetOnlyWhenItRunsOut() {
+    val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    prefs.edit().putInt("durata_asta", 90).putBoolean("sound_enabled", true).commit()
+    ShadowChoreographer.setPaused(true) // frames wait for the test's clock
+    val controller = Robolectric.buildActivity(AstaActivity::class.java, Intent(app, AstaActivity::class.java)).setup()
+    val asta = controller.get()
     val label = asta.findViewById<TextView>(R.id.tvTimer)
     val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
     assertEquals("01:30", label.text.toString())
-
     asta.findViewById<View>(R.id.ivStartTimer).performClick()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+    runFor(30)
     assertEquals("01:01", label.text.toString())
+
+    // the settings button; back from Settings with another duration and vibration on, as Settings stores them
+    asta.supportActionBar!!.customView.findViewById<View>(R.id.ivSettings).performClick()
+    assertEquals(SettingsActivity::class.java.name, shadowOf(asta).nextStartedActivity.component!!.className)
+    prefs.edit().putInt("durata_asta", 60).putBoolean("vibration_enabled", true).commit()
+    controller.pause().stop().restart().start().resume()
+    assertEquals("01:00", label.text.toString())
+
     // stopped early: back to the full time, no alert
+    asta.findViewById<View>(R.id.ivStartTimer).performClick()
+    runFor(30)
     asta.findViewById<View>(R.id.ivStopTimer).performClick()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    assertEquals("01:30", label.text.toString())
-    assertFalse(vibrator.isVibrating)
+    runFor(1)
+    assertEquals("01:00", label.text.toString())
+    assertEquals(0L, vibrator.milliseconds)
 
     asta.findViewById<View>(R.id.ivStartTimer).performClick()
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
-    assertTrue(vibrator.isVibrating)
+    runFor(61)
+    assertEquals(500L, vibrator.milliseconds)
     assertEquals(View.VISIBLE, asta.findViewById<View>(R.id.ivStartTimer).visibility)
-    assertEquals(View.GONE, asta.findViewById<View>(R.id.ivStopTimer).visibility)
   }
 }

@@ -208,7 +208,7 @@ public class DettaglioPartecipanteTest {
   }
 
   @Test
-  public void releaseDialogSurvivesTheScreenBeingRecreated() {
+  public void releaseAndCreditsDialogsSurviveTheScreenBeingRecreated() {
     roster().getChildAt(0).findViewById(R.id.ivSvincolaGiocatore).performClick();
     idle();
     activity = controller.recreate().get();
@@ -218,5 +218,13 @@ public class DettaglioPartecipanteTest {
     dialog.findViewById(R.id.bSvincolaOk).performClick();
     idle();
     assertEquals("455", credits()); // sold at its purchase price, 20
+
+    activity.findViewById(R.id.rlGestioneCreditiPartecipante).performClick();
+    idle();
+    activity = controller.recreate().get();
+    dialog = dialog("modificaCrediti");
+    enter(dialog, R.id.etModificaCreditiPartecipante, "10");
+    dialog.findViewById(R.id.bModificaCreditiOk).performClick();
+    assertEquals("465", credits());
   }
 }

@@ -52,12 +52,11 @@ class HomeTest {
     fun setUp() {
         TestSupport.resetSingletons()
         TestSupport.startServer()
-        // FileProvider keeps the roots of the first test's directories in a static cache
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
     }
 
     @After
     fun tearDown() {
+        TestSupport.settleNetwork()
         System.clearProperty("fantatracking.data.file")
     }
 
@@ -100,13 +99,7 @@ class HomeTest {
     private fun snackbar(home: HomeActivity, text: String) =
         TestSupport.idleUntil({ shows(home.window.decorView, text) }, 20000)
 
-    /** Waits until no request of the app is on its way, then runs their callbacks. */
-    private fun networkIdle() {
-        val field = ApiClient::class.java.getDeclaredField("clientBuilder").apply { isAccessible = true }
-        val dispatcher = (field.get(null) as OkHttpClient.Builder).build().dispatcher()
-        TestSupport.idleUntil({ dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 }, 20000)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun networkIdle() = TestSupport.settleNetwork()
 
     private fun setting(key: String, value: String) {
         val setting = db.settingDao().findOrCreate(key, value)

@@ -65,6 +65,7 @@ class ListsTest {
 
   @After
   fun tearDown() {
+    TestSupport.settleNetwork()
     BillingClient.setPurchasesForTest(emptyList())
     System.clearProperty("fantatracking.data.file")
   }

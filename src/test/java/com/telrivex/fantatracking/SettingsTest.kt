@@ -66,6 +66,7 @@ class SettingsTest {
 
     @After
     fun tearDown() {
+        TestSupport.settleNetwork()
         forgetStandIns()
         DataServer.stop()
         System.clearProperty("fantatracking.api.url")

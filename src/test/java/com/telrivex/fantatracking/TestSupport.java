@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.core.content.FileProvider;
 import com.squareup.picasso.PicassoProvider;
+import com.telrivex.fantatracking.api.ApiClient;
 import com.telrivex.fantatracking.stubserver.DataServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,6 +17,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 
 /** Shared by the tests: the replacement data server, the app's singletons, the main looper, screenshots. */
@@ -64,6 +67,18 @@ public final class TestSupport {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
+  }
+
+  /**
+   * Waits until no request of the app is on its way and runs the callbacks it posted: called after a test
+   * that talks to the data server, so that no late answer lands in the next test's database.
+   */
+  public static void settleNetwork() throws Exception {
+    Field field = ApiClient.class.getDeclaredField("clientBuilder");
+    field.setAccessible(true);
+    Dispatcher dispatcher = ((OkHttpClient.Builder) field.get(null)).build().dispatcher();
+    idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0, 20000);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Saves a PNG of the activity's window under target/screenshots/ and returns the file. */

@@ -31,11 +31,13 @@ import com.telrivex.fantatracking.data.model.Setting;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 9.1: the league dashboard, with a league stored as NuovaAstaActivity stores one. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,11 @@ public class TrackingTest {
 
   private static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  @After
+  public void settle() throws Exception {
+    TestSupport.settleNetwork();
   }
 
   @Test
@@ -241,11 +248,12 @@ public class TrackingTest {
 
   @Test
   public void searchOpensTheAuctionOfAFreePlayerAndListsNothingForABlankQuery() throws Exception {
-    participants = makeLeague(0, 6, 500);
+    makeLeague(0, 6, 500);
     acceptPrivacy();
-    TrackingActivity activity = launch();
+    ActivityController<TrackingActivity> controller = Robolectric.buildActivity(TrackingActivity.class).setup();
+    TestSupport.idleUntil(() -> db().playerDao().hasPlayers(), 20000);
 
-    RecyclerView results = search(activity, "bellini");
+    RecyclerView results = search(controller.get(), "bellini");
     assertEquals("", text(results.getChildAt(0), R.id.tvNomePartecipanteAcquisto));
     View dialogRoot = results.getRootView();
     ((EditText) dialogRoot.findViewById(R.id.etSearchPlayer)).setText("  ");
@@ -255,8 +263,13 @@ public class TrackingTest {
     assertEquals("", text(dialogRoot, R.id.etSearchPlayer));
     assertEquals(View.GONE, dialogRoot.findViewById(R.id.ivCleanSearchText).getVisibility());
 
+    // the dialog comes back when the screen is recreated (rotation)
+    TrackingActivity activity = controller.recreate().get();
+    idle();
+    dialogRoot = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("cerca_giocatore"))
+        .getDialog().getWindow().getDecorView();
     ((EditText) dialogRoot.findViewById(R.id.etSearchPlayer)).setText("Bellini");
-    layout(results).getChildAt(0).performClick();
+    layout(dialogRoot.findViewById(R.id.rvSearchPlayerResult)).getChildAt(0).performClick();
     Intent auction = shadowOf(activity).getNextStartedActivity();
     assertEquals(AstaActivity.class.getName(), auction.getComponent().getClassName());
     assertEquals(1, auction.getIntExtra("idGiocatore", -1));

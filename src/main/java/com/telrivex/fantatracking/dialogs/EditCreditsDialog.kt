@@ -16,7 +16,7 @@ import com.telrivex.fantatracking.customViews.FASnackbar
 /**
  * Adds an entered amount to the current participant's initial credits.
  */
-class EditCreditsDialog private constructor() : DialogFragment(), View.OnClickListener {
+class EditCreditsDialog : DialogFragment(), View.OnClickListener {
 
     // region Members
     private lateinit var binding: ModificaCreditiDialogBinding

@@ -23,7 +23,7 @@ import java.util.Date
  * Dialog that marks a stored purchase as released by setting its sell date and sell price. Build
  * it with newInstance so the purchase id survives recreation through the arguments.
  */
-class PlayerReleaseDialog private constructor()
+class PlayerReleaseDialog
     : DialogFragment()
     , View.OnClickListener
     , DialogInterface.OnKeyListener {

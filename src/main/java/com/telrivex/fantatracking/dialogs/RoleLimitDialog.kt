@@ -15,7 +15,7 @@ import com.telrivex.fantatracking.fragments.PurchaseFragment
 /**
  * Cancel only dismisses. OK saves the purchase through PurchaseFragment first, then dismisses.
  */
-class RoleLimitDialog private constructor() : DialogFragment(), View.OnClickListener {
+class RoleLimitDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RoleLimitPurchaseDialogBinding.inflate(layoutInflater)
@@ -30,7 +30,7 @@ class RoleLimitDialog private constructor() : DialogFragment(), View.OnClickList
     companion object Factory {
 
         /**
-         * The constructor is private, so instances come only from here.
+         * Callers make instances here; the system recreates a shown one through the public constructor.
          */
         fun newInstance(): RoleLimitDialog {
             return RoleLimitDialog()

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer
  * nel caso in cui il giocatore sia già stato acquistato
  *
  */
-class SearchPlayerDialogFragment private constructor() : DialogFragment(), View.OnClickListener {
+class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
     private var binding: DialogRicercaGiocatoreBinding? = null
     private var top = 0
     private var left = 0

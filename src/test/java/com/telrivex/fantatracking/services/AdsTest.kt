@@ -18,6 +18,8 @@ import com.telrivex.fantatracking.dialogs.AlternativeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.telrivex.fantatracking.TestSupport
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private fun freeUsageExpired() = ConsentManager.getOrCreate()!!.isFreeUsageExpired()
+
+    @After
+    fun settle() = TestSupport.settleNetwork()
 
     @Test
     fun adsModeRequestsARewardedAdThatNeverLoads() {

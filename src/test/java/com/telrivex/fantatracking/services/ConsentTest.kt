@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.telrivex.fantatracking.TestSupport
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ class ConsentTest {
         shadowOf(form).clickOnItem(item)
         ShadowLooper.idleMainLooper()
     }
+
+    @After
+    fun settle() = TestSupport.settleNetwork()
 
     @Test
     fun homeAsksForConsentAndKeepsThePersonalisedChoice() {

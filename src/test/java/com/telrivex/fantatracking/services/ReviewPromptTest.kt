@@ -7,6 +7,8 @@ import com.telrivex.fantatracking.analytics.ReviewPrompter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.telrivex.fantatracking.TestSupport
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 /** Issue 13.4: the review prompt asked for as TrackingActivity resumes; with Play Core and no Play Store it never comes. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPromptTest {
+    @After
+    fun settle() = TestSupport.settleNetwork()
+
     @Test
     fun trackingAsksForAReviewThatNeverCompletes() {
         Fixtures.startHome()

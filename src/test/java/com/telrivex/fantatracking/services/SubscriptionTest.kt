@@ -10,9 +10,11 @@ import com.telrivex.fantatracking.activity.SettingsActivity
 import com.telrivex.fantatracking.activity.SvincolatiActivity
 import com.telrivex.fantatracking.billing.Base64Utf16
 import com.telrivex.fantatracking.billing.BillingManager
+import com.telrivex.fantatracking.TestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Issue 13.1: the subscription as BillingManager runs it against the unpaid billing stand-in. */
@@ -28,12 +31,17 @@ class SubscriptionTest {
     private val sku = "semestral_subscription"
 
     @After
-    fun clearStore() = BillingClient.setPurchasesForTest(emptyList())
+    fun clearStore() {
+        TestSupport.settleNetwork()
+        BillingClient.setPurchasesForTest(emptyList())
+    }
 
     @Test
     fun gatedScreenOffersAPurchaseWhosePriceNeverLoads() {
         Fixtures.startHome()
         // Home set up billing and asked for the product: the store has no details for it
+        assertNotNull(BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null))
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").single().msg.contains("[$sku] (subs)"))
         assertNull(BillingManager.getOrCreate().getSkuDetails(sku))
         Fixtures.chooseLeague()
         val screen = Robolectric.buildActivity(SvincolatiActivity::class.java).setup().get()
