@@ -227,8 +227,9 @@ class HomeTest {
 
         val noRole = leagueJson("NoRole")
         noRole.getJSONArray("acquisti").getJSONObject(0).remove("ruolo")
-        home(viewIntent(leagueFile(noRole.toString())))
-        TestSupport.idleUntil({ db.fantaDao().getAll().isNotEmpty() }, 20000)
+        val home = home(viewIntent(leagueFile(noRole.toString())))
+        // the list is refreshed once the importer has stored everything
+        TestSupport.idleUntil({ rows(home).adapter?.itemCount == 1 }, 20000)
         val imported = db.fantaDao().getAll()[0]
         assertEquals(6, db.participantDao().findByParticipant(imported.id).size)
         assertEquals(listOf(4), db.playerPurchaseDao().listPlayers(imported.id).map { it.playerId })
