@@ -66,7 +66,6 @@ class ListsTest {
   @After
   fun tearDown() {
     TestSupport.settleNetwork()
-    BillingClient.setPurchasesForTest(emptyList())
     System.clearProperty("fantatracking.data.file")
   }
 

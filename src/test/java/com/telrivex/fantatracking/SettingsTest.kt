@@ -52,22 +52,14 @@ class SettingsTest {
     @Before
     fun setUp() {
         TestSupport.resetSingletons()
-        forgetStandIns()
         app = RuntimeEnvironment.getApplication() as App
         // the user already answered the consent form on Home
         ConsentInformation.getInstance(app).consentStatus = ConsentStatus.NON_PERSONALIZED
     }
 
-    /** The consent stand-in keeps an application's preferences in a static, the billing one the test purchases. */
-    private fun forgetStandIns() {
-        ConsentInformation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        BillingClient.setPurchasesForTest(emptyList())
-    }
-
     @After
     fun tearDown() {
         TestSupport.settleNetwork()
-        forgetStandIns()
         DataServer.stop()
         System.clearProperty("fantatracking.api.url")
         System.clearProperty("fantatracking.data.file")

@@ -65,7 +65,6 @@ class StatisticsTest {
   @After
   fun tearDown() {
     TestSupport.settleNetwork()
-    BillingClient.setPurchasesForTest(emptyList())
     DataServer.stop()
     System.clearProperty("fantatracking.api.url")
     System.clearProperty("fantatracking.data.file")
@@ -222,10 +221,9 @@ class StatisticsTest {
     app.state.player = participants()[0]
     val general = Robolectric.buildActivity(StatisticheGeneraliActivity::class.java).setup().get()
     demoThroughTheGate(general)
-    // the table is counted on a worker thread, which then posts the empty text
-    TestSupport.idleUntil({ general.findViewById<View>(R.id.bcGenerale).isShown }, 10000)
+    // the table is counted on a worker thread, which then posts the empty text (hidden until then)
+    TestSupport.idleUntil({ general.findViewById<View>(R.id.tvNoSquadreStats).isShown }, 10000)
     assertNull(general.findViewById<BarChart>(R.id.bcGenerale).data)
-    assertTrue(general.findViewById<View>(R.id.tvNoSquadreStats).isShown)
     assertFalse(general.findViewById<View>(R.id.llSquadreStats).isShown)
     var screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
     demoThroughTheGate(screen)

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import androidx.core.content.FileProvider;
+import com.android.billingclient.api.BillingClient;
+import com.google.ads.consent.ConsentInformation;
 import com.squareup.picasso.PicassoProvider;
 import com.telrivex.fantatracking.api.ApiClient;
 import com.telrivex.fantatracking.stubserver.DataServer;
@@ -51,6 +53,11 @@ public final class TestSupport {
     SharedState.INSTANCE.setLeague(null);
     SharedState.INSTANCE.setPlayer(null);
     SharedState.INSTANCE.setTeams(new ArrayList<>());
+    // the consent stand-in keeps the previous application's preferences, the billing one a test's purchases
+    Field consent = ConsentInformation.class.getDeclaredField("instance");
+    consent.setAccessible(true);
+    consent.set(null, null);
+    BillingClient.setPurchasesForTest(new ArrayList<>());
     Robolectric.setupContentProvider(PicassoProvider.class);
     // FileProvider keeps the roots of the first test's files directory
     Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -58,7 +65,10 @@ public final class TestSupport {
     roots.set(null, new HashMap<>());
   }
 
-  /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+  /**
+   * Runs the main looper until the condition holds (network answers and worker threads post from other threads),
+   * then once more for what those threads posted before the condition came true.
+   */
   public static void idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
     long end = System.currentTimeMillis() + timeoutMillis;
     shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +77,7 @@ public final class TestSupport {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**

@@ -24,7 +24,6 @@ import sun.misc.Unsafe
 object Fixtures {
     fun startHome(): HomeActivity {
         TestSupport.resetSingletons()
-        forgetConsentStore()
         forgetStaleApp()
         TestSupport.startServer()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -31,10 +31,7 @@ class SubscriptionTest {
     private val sku = "semestral_subscription"
 
     @After
-    fun clearStore() {
-        TestSupport.settleNetwork()
-        BillingClient.setPurchasesForTest(emptyList())
-    }
+    fun settle() = TestSupport.settleNetwork()
 
     @Test
     fun gatedScreenOffersAPurchaseWhosePriceNeverLoads() {
