@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
@@ -92,14 +91,8 @@ class HomeTest {
         return home.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     }
 
-    private fun shows(view: View, text: String): Boolean =
-        (view is TextView && view.text.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
     private fun snackbar(home: HomeActivity, text: String) =
-        TestSupport.idleUntil({ shows(home.window.decorView, text) }, 20000)
-
-    private fun networkIdle() = TestSupport.settleNetwork()
+        TestSupport.idleUntil({ TestSupport.shows(home.window.decorView, text) }, 20000)
 
     private fun setting(key: String, value: String) {
         val setting = db.settingDao().findOrCreate(key, value)
@@ -242,7 +235,7 @@ class HomeTest {
         TestSupport.idleUntil({ dialog(home, "updateAppDialog") != null }, 20000)
         assertFalse(dialog(home, "updateAppDialog")!!.isCancelable)
         assertEquals("1.1", value("versione_minima_android"))
-        networkIdle()
+        TestSupport.settleNetwork()
         assertFalse(db.playerDao().hasPlayers())
         assertEquals("", value("sync_stat"))
     }
@@ -301,7 +294,7 @@ class HomeTest {
         setting("versione_minima_android", "0")
         home()
         TestSupport.idleUntil({ value("versione_minima_android") == "1.0" }, 20000)
-        networkIdle()
+        TestSupport.settleNetwork()
         assertEquals(19, db.playerDao().findById(1)!!.currentPrice)
         assertTrue(db.playerStatsDao().findByPlayer(1).isEmpty())
 

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import com.android.billingclient.api.BillingClient;
 import com.google.ads.consent.ConsentInformation;
@@ -90,6 +92,16 @@ public final class TestSupport {
     Dispatcher dispatcher = ((OkHttpClient.Builder) field.get(null)).build().dispatcher();
     idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0, 20000);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Whether a shown TextView under root reads text (a snackbar's message, a dialog's line). */
+  public static boolean shows(View root, String text) {
+    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) return true;
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+    }
+    return false;
   }
 
   /** Saves a PNG of the activity's window under target/screenshots/ and returns the file. */

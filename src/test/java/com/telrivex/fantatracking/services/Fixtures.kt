@@ -1,9 +1,6 @@
 package com.telrivex.fantatracking.services
 
 import android.Manifest
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.ads.consent.ConsentInformation
 import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.SharedState
@@ -57,11 +54,5 @@ object Fixtures {
         SharedState.league = league
         SharedState.player = db.participantDao().findByParticipant(league.id).first()
         return league
-    }
-
-    fun shows(root: View, text: String): Boolean = when {
-        root is TextView && root.text.toString() == text && root.isShown -> true
-        root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
-        else -> false
     }
 }

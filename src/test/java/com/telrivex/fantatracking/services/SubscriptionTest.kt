@@ -46,7 +46,7 @@ class SubscriptionTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.bPurchase)!!.performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(Fixtures.shows(dialog.window!!.decorView, screen.getString(R.string.price_not_loaded)))
+        assertTrue(TestSupport.shows(dialog.window!!.decorView, screen.getString(R.string.price_not_loaded)))
         assertTrue(dialog.isShowing)
     }
 
@@ -69,7 +69,7 @@ class SubscriptionTest {
             prefs.findPreference<Preference>("subscription")!!.summary)
         prefs.findPreference<Preference>("deletePersonalNotes")!!.performClick()
         ShadowLooper.idleMainLooper()
-        assertTrue(Fixtures.shows(settings.window.decorView, settings.getString(R.string.premium_functionality)))
+        assertTrue(TestSupport.shows(settings.window.decorView, settings.getString(R.string.premium_functionality)))
         assertEquals(1, settings.supportFragmentManager.fragments.size)
     }
 }
