@@ -14,7 +14,6 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 
 import com.telrivex.fantatracking.R
-import com.telrivex.fantatracking.SharedState
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.analytics.AnalyticsLogger
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -50,7 +49,7 @@ class FTMessagingService : FirebaseMessagingService() {
 
         // Both builders use request code 0 with the same intent, so they share one PendingIntent
         // that FLAG_UPDATE_CURRENT refreshes.
-        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val titolo = data["title"]
         val testo = data["text"]
@@ -114,7 +113,7 @@ class FTMessagingService : FirebaseMessagingService() {
         val stackBuilder = TaskStackBuilder.create(this.context)
         stackBuilder.addParentStack(HomeActivity::class.java)
         stackBuilder.addNextIntent(intent)
-        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -157,7 +156,7 @@ class FTMessagingService : FirebaseMessagingService() {
 
     // Called when the registration token is refreshed
     override fun onNewToken(token: String) {
-        SharedState.token = token
+        // The new token is only logged. state.token is set only by the fetch in App.onCreate.
         Log.d(TAG, "Refreshed token")
     }
 

@@ -48,9 +48,9 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
     {
       val ab = CustomActionBarBinding.inflate(layoutInflater)
         val actionBar = supportActionBar!!
-        actionBar.setDisplayHomeAsUpEnabled(false)
-        actionBar.setDisplayShowTitleEnabled(false)
         actionBar.setDisplayShowHomeEnabled(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayUseLogoEnabled(false)
         actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setCustomView(ab.root)
         actionBar.setBackgroundDrawable(ColorDrawable(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark)))

@@ -58,11 +58,13 @@ object RewardedAds {
     class RewardedLoadCallback(private val listener: RewardListener? = null) : RewardedAdLoadCallback() {
         override fun onAdLoaded(rewardedAd: RewardedAd) {
             val user = app.currentActivity
-            // The new limit is written and the listener told only once the reward is earned.
+            // The new limit is written from the reward callback, but listener?.onRewarded fires
+            // right after show(), before the reward is earned.
             rewardedAd.show(user, OnUserEarnedRewardListener() {
                 setUsageTimeLimit(it)
-                listener?.onRewarded()
             })
+
+            listener?.onRewarded()
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {

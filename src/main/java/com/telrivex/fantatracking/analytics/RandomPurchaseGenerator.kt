@@ -19,15 +19,15 @@ object RandomPurchaseGenerator {
             role = player.role
             mantraRoles = player.mantraRoles
             // The price falls in 1..maxPrice-1, so maxPrice 10 gives 1 to 9. nextInt needs a
-            // positive bound, so maxPrice below 2 gives 1.
-            purchasePrice = random.nextInt(maxOf(maxPrice-1, 1))+1
+            // positive bound, so maxPrice below 2 throws IllegalArgumentException.
+            purchasePrice = random.nextInt(maxPrice-1)+1
             purchaseDate = Date()
         }
     }
 
     fun generatePurchases(maxPrice: Int): List<PurchasedPlayer> {
         // A truncated tenth of the budget, so 500 gives 50. Any budget under 20 yields less than 2
-        // and makes every price 1.
+        // and makes createPurchase throw.
         val localMaxPrice = (maxPrice.toFloat()/10).toInt()
         val goalkeepers = App.instance.database.playerDao().findByName("P")
         val defenders = App.instance.database.playerDao().findByName("D")

@@ -59,8 +59,8 @@ class TimerView @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     private var durationMillis: Long
-    private var soundEnabled: Boolean
-    private var vibrationEnabled: Boolean
+    private val soundEnabled: Boolean
+    private val vibrationEnabled: Boolean
 
     private var cancelled: Boolean = false
 
@@ -147,10 +147,6 @@ class TimerView @JvmOverloads constructor(
 
     fun reset(text: TextView?, durationSeconds: Int) {
         timeText = text
-        // Sound and vibration follow the settings as they are when the screen comes back.
-        val preferences = PreferenceManager.getDefaultSharedPreferences(_context)
-        soundEnabled = preferences.getBoolean("sound_enabled", false)
-        vibrationEnabled = preferences.getBoolean("vibration_enabled", false)
         // Zero or negative durations fall back to 60 seconds. The label shows minutes and seconds,
         // so 90 s reads 01:30.
         durationMillis = TimeUnit.SECONDS.toMillis(if (durationSeconds > 0) durationSeconds.toLong() else 60)
