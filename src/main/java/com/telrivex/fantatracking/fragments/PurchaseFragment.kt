@@ -36,7 +36,10 @@ class PurchaseFragment : Fragment(R.layout.fragment_acquisto) {
         player = app.database.playerDao().findById(purchase?.playerId ?: requireArguments().getInt(ARG_PLAYER_ID, -1))
 
         playerField = view.findViewById(R.id.actvGiocatoreAcquisto)
-        playerField.setAdapter(PlayerAutocompleteAdapter(requireActivity(), app.database.playerDao().findAll()))
+        // The free players of the league, as the free-players list shows them, and the edited purchase's player.
+        val ownedIds = app.database.playerPurchaseDao().listActivePlayers(app.state.league!!.id).map { it.playerId }
+        val offered = app.database.playerDao().findAll().filter { it.isActive && it.id !in ownedIds || it.id == purchase?.playerId }
+        playerField.setAdapter(PlayerAutocompleteAdapter(requireActivity(), offered))
         playerField.setOnItemClickListener { parent, _, position, _ ->
             player = parent.getItemAtPosition(position) as Player
             playerField.setText(player!!.name, false)
