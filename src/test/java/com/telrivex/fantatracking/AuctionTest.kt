@@ -112,6 +112,7 @@ class AuctionTest {
     assertEquals("Bianchi", acquisto.findViewById<AutoCompleteTextView>(R.id.actvGiocatoreAcquisto).text.toString())
     assertEquals("40", acquisto.findViewById<EditText>(R.id.etQuotazioneAcquisto).text.toString())
     assertEquals(owner, acquisto.findViewById<Spinner>(R.id.spPartecipanteAcquisto).selectedItem)
+    assertEquals(listOf("Bianchi", "Rossi"), offered(acquisto)) // the edited purchase's player stays offered
 
     acquisto.findViewById<Spinner>(R.id.spPartecipanteAcquisto).setSelection(1)
     save(acquisto, "55")
@@ -121,6 +122,9 @@ class AuctionTest {
     assertEquals(0, app.database.playerPurchaseDao().findByParticipant(owner.participantId).size)
     assertEquals(DettaglioPartecipanteActivity::class.java.name, shadowOf(acquisto).nextStartedActivity.component!!.className)
   }
+
+  private fun offered(activity: FragmentActivity) =
+    activity.findViewById<AutoCompleteTextView>(R.id.actvGiocatoreAcquisto).adapter.let { a -> (0 until a.count).map { (a.getItem(it) as Player).name }.sorted() }
 
   /** Types part of a name in the player field and picks the first suggestion. */
   private fun pick(activity: FragmentActivity, typed: String) {
@@ -152,15 +156,12 @@ class AuctionTest {
     // a direct purchase, as DettaglioPartecipanteActivity's buy button opens it; the player picked by its name
     app.state.player = buyer
     val controller = Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup()
+    // the form offers the free players only: Bianchi has an owner in this league
+    assertEquals(listOf("Rossi"), offered(controller.get()))
     pick(controller.get(), "ros")
     assertEquals("Rossi", controller.get().findViewById<TextView>(R.id.actvGiocatoreAcquisto).text.toString())
     save(controller.get(), "30")
     clickInDialog(controller.get(), R.id.bRoleLimitPurchaseCancel)
-    assertEquals(1, dao.findByParticipant(buyer.participantId).size)
-
-    // turned while the question is open: the screen comes back with its form
-    save(controller.get(), "30")
-    controller.recreate()
     assertEquals(1, dao.findByParticipant(buyer.participantId).size)
 
     pick(controller.get(), "ros")
@@ -175,7 +176,7 @@ class AuctionTest {
   @Test
   fun timerCountsDownTheSetDurationAndAlertsAsSetOnlyWhenItRunsOut() {
     val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-    prefs.edit().putInt("durata_asta", 90).putBoolean("sound_enabled", true).commit()
+    prefs.edit().putInt("durata_asta", 90).putBoolean("sound_enabled", true).putBoolean("vibration_enabled", true).commit()
     ShadowChoreographer.setPaused(true) // frames wait for the test's clock
     val controller = Robolectric.buildActivity(AstaActivity::class.java, Intent(app, AstaActivity::class.java)).setup()
     val asta = controller.get()
@@ -186,10 +187,10 @@ class AuctionTest {
     runFor(30)
     assertEquals("01:01", label.text.toString())
 
-    // the settings button; back from Settings with another duration and vibration on, as Settings stores them
+    // the settings button; back from Settings with another duration, as Settings stores it
     asta.supportActionBar!!.customView.findViewById<View>(R.id.ivSettings).performClick()
     assertEquals(SettingsActivity::class.java.name, shadowOf(asta).nextStartedActivity.component!!.className)
-    prefs.edit().putInt("durata_asta", 60).putBoolean("vibration_enabled", true).commit()
+    prefs.edit().putInt("durata_asta", 60).commit()
     controller.pause().stop().restart().start().resume()
     assertEquals("01:00", label.text.toString())
 

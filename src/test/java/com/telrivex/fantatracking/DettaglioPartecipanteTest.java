@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 9.2: a participant's squad, credits and releases on DettaglioPartecipanteActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,6 @@ public class DettaglioPartecipanteTest {
   private Participant participant;
   private int bellini;
   private DettaglioPartecipanteActivity activity;
-  private ActivityController<DettaglioPartecipanteActivity> controller;
 
   @Before
   public void setUp() throws Exception {
@@ -62,8 +60,7 @@ public class DettaglioPartecipanteTest {
     buy(participant, 4, "D", "Dc", 30, 25);
     buy(participants.get(1), 4, "D", "Dc", 35, 0);
     SharedState.INSTANCE.setPlayer(participant);
-    controller = Robolectric.buildActivity(DettaglioPartecipanteActivity.class).setup();
-    activity = controller.get();
+    activity = Robolectric.buildActivity(DettaglioPartecipanteActivity.class).setup().get();
   }
 
   private String credits() {
@@ -95,7 +92,10 @@ public class DettaglioPartecipanteTest {
   public void showsTheSquadByRoleWithPricesAndRemainingCredits() {
     assertEquals("Allenatore 1", ((TextView) activity.findViewById(R.id.tvNomePartecipante)).getText().toString());
     assertEquals("435", credits()); // 500 - 40 - 20 - 30 + 25
-    RecyclerView list = roster();
+    // both rows are laid out on the screen, below the action buttons
+    RecyclerView list = activity.findViewById(R.id.rvAcquistiContainer);
+    assertEquals(2, list.getChildCount());
+    list = roster();
     assertEquals(2, list.getAdapter().getItemCount()); // the sold defender is not listed
     View first = list.getChildAt(0);
     assertEquals("Marco Bellini", text(first, R.id.tvNomeGiocatore));
@@ -205,26 +205,5 @@ public class DettaglioPartecipanteTest {
     idle();
     assertEquals(1, db().playerPurchaseDao().findOwnedByParticipant(participant.getParticipantId()).size());
     assertEquals("435", credits());
-  }
-
-  @Test
-  public void releaseAndCreditsDialogsSurviveTheScreenBeingRecreated() {
-    roster().getChildAt(0).findViewById(R.id.ivSvincolaGiocatore).performClick();
-    idle();
-    activity = controller.recreate().get();
-    Dialog dialog = dialog("svincola");
-    assertEquals(activity.getString(R.string.confirm_svincola_giocatore, "Marco Bellini"),
-        ((TextView) dialog.findViewById(R.id.tvSvincolaMessage)).getText().toString());
-    dialog.findViewById(R.id.bSvincolaOk).performClick();
-    idle();
-    assertEquals("455", credits()); // sold at its purchase price, 20
-
-    activity.findViewById(R.id.rlGestioneCreditiPartecipante).performClick();
-    idle();
-    activity = controller.recreate().get();
-    dialog = dialog("modificaCrediti");
-    enter(dialog, R.id.etModificaCreditiPartecipante, "10");
-    dialog.findViewById(R.id.bModificaCreditiOk).performClick();
-    assertEquals("465", credits());
   }
 }

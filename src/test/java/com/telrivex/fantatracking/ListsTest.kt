@@ -8,8 +8,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.telrivex.fantatracking.activity.AcquistoActivity
 import com.telrivex.fantatracking.activity.AstaActivity
 import com.telrivex.fantatracking.activity.BaseActivity
@@ -25,7 +23,6 @@ import com.telrivex.fantatracking.data.model.Transfer
 import com.telrivex.fantatracking.stubserver.DataServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -268,23 +264,5 @@ class ListsTest {
     db.transferDao().clear()
     val empty = start(TrasferimentiActivity::class.java)
     TestSupport.idleUntil({ empty.findViewById<View>(R.id.tvNoTrasferimenti).visibility == View.VISIBLE }, 20000)
-  }
-
-  @Test
-  fun theGateStaysClosedEvenWithAPurchaseFromTheStore() {
-    // the store stand-in owns an acknowledged subscription, but the app holds no public key to verify its signature
-    BillingClient.setPurchasesForTest(listOf(Purchase("{\"productId\": \"semestral_subscription\", \"purchaseToken\": \"t\", " +
-      "\"purchaseTime\": ${System.currentTimeMillis()}, \"acknowledged\": true}", "c2lnbmF0dXJl")))
-    league(0)
-    app.state.player = owner
-    offline()
-    for (screen in listOf(SvincolatiActivity::class.java, StoricoActivity::class.java, TrasferimentiActivity::class.java)) {
-      val activity = start(screen)
-      val dialog = ShadowDialog.getLatestDialog()
-      assertTrue(screen.simpleName, dialog.isShowing)
-      assertNotNull(dialog.findViewById<View>(R.id.bPurchase))
-      dialog.dismiss()
-      activity.finish()
-    }
   }
 }

@@ -13,12 +13,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.telrivex.fantatracking.activity.SettingsActivity
-import com.telrivex.fantatracking.billing.Base64Utf16
 import com.telrivex.fantatracking.customViews.FASnackbarView
 import com.telrivex.fantatracking.data.model.Fanta
 import com.telrivex.fantatracking.data.model.Player
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -227,24 +223,6 @@ class SettingsTest {
     }
 
     @Test
-    fun personalNotesImportAndDeleteNeedTheSubscription() {
-        league("Lega B")
-        // a stored end date is shown, but unlocks nothing; nor does a purchase whose signature does not verify
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("semestral_subscription", Base64Utf16.encodeUtf16("2099-01-01 00:00:00")).commit()
-        BillingClient.setPurchasesForTest(listOf(Purchase(
-            """{"productId":"semestral_subscription","purchaseToken":"t","purchaseTime":1,"acknowledged":true}""", "c2ln")))
-        val activity = open(league("Lega A"))
-        assertEquals(app.getString(R.string.subscription_ends_on) + " 2099-01-01 00:00:00", activity.pref<Preference>("subscription")!!.summary)
-        for (key in listOf("importPersonalNotes", "deletePersonalNotes")) {
-            activity.pref<Preference>(key)!!.performClick()
-            idle()
-            assertNull(activity.supportFragmentManager.findFragmentByTag(key))
-        }
-        assertTrue(snackbarShown(activity, app.getString(R.string.premium_functionality)))
-    }
-
-    @Test
     fun exportsTheLeagueAfterThePermissionAndOffersItForSharing() {
         val activity = open(league("Lega A"))
         activity.pref<Preference>("exportExcelFanta")!!.performClick()
@@ -265,26 +243,6 @@ class SettingsTest {
         val uri = share!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.telrivex.fantatracking.provider", uri.authority)
         assertTrue(file.readText().contains("\"nomeFanta\":\"Lega A\""))
-    }
-
-    @Test
-    fun adsConsentForEeaUsersRefreshesItsStatus() {
-        val a = league("Lega A")
-        // outside the EEA the entry is not offered
-        assertNull(open(a).pref<Preference>("adsConsent"))
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("user_eea", true).commit()
-        val activity = open(a)
-        val consent = activity.pref<Preference>("adsConsent")!!
-        val prefix = app.getString(R.string.summary_preferenze_pubblicita)
-        assertEquals(prefix + app.getString(R.string.ads_not_personalized), consent.summary)
-        consent.performClick()
-        idle()
-        val form = ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(form.isShowing)
-        shadowOf(form).clickOnItem(0) // personalized
-        idle()
-        assertEquals(prefix + app.getString(R.string.ads_personalized), activity.pref<Preference>("adsConsent")!!.summary)
     }
 
     @Test

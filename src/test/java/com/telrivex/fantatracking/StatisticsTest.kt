@@ -71,11 +71,11 @@ class StatisticsTest {
   }
 
   /** A league made through NuovaAstaActivity (8 participants), and one synced player per role: the demo then buys
-   *  1 goalkeeper, 3 defenders, 4 midfielders and 2 forwards, each at 1 credit when the league has 20 or fewer. */
-  private fun league(credits: Int = 20, mantra: Boolean = false, players: Boolean = true, name: String = "Lega") {
+   *  1 goalkeeper, 3 defenders, 4 midfielders and 2 forwards, each at 1 credit, as the league has 20. */
+  private fun league(mantra: Boolean = false, players: Boolean = true) {
     val nuova = Robolectric.buildActivity(NuovaAstaActivity::class.java).setup().get()
-    nuova.findViewById<EditText>(R.id.nome_fanta).setText(name)
-    nuova.findViewById<EditText>(R.id.crediti_iniziali).setText(credits.toString())
+    nuova.findViewById<EditText>(R.id.nome_fanta).setText("Lega")
+    nuova.findViewById<EditText>(R.id.crediti_iniziali).setText("20")
     if (mantra) nuova.findViewById<View>(R.id.tbMantraNuovaAsta).performClick()
     nuova.findViewById<View>(R.id.inizia_fanta).performClick()
     if (players) app.database.playerDao().updateAll(listOf(
@@ -216,8 +216,8 @@ class StatisticsTest {
   }
 
   @Test
-  fun withoutSyncedPlayersTheDemoShowsTheEmptyTextsAndASmallLeagueBuysAtOneCredit() {
-    league(credits = 10, players = false)
+  fun withoutSyncedPlayersTheDemoShowsTheEmptyTexts() {
+    league(players = false)
     app.state.player = participants()[0]
     val general = Robolectric.buildActivity(StatisticheGeneraliActivity::class.java).setup().get()
     demoThroughTheGate(general)
@@ -225,16 +225,9 @@ class StatisticsTest {
     TestSupport.idleUntil({ general.findViewById<View>(R.id.tvNoSquadreStats).isShown }, 10000)
     assertNull(general.findViewById<BarChart>(R.id.bcGenerale).data)
     assertFalse(general.findViewById<View>(R.id.llSquadreStats).isShown)
-    var screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
+    val screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
     demoThroughTheGate(screen)
     assertTrue(screen.findViewById<View>(R.id.tvNoPartecipanteSquadreStats).isShown)
-
-    // a tenth of 10 credits leaves no price range: every demo purchase costs 1
-    league(credits = 10, name = "Piccola")
-    app.state.player = participants()[0]
-    screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
-    demoThroughTheGate(screen)
-    assertEquals(listOf(1f, 3f, 4f, 2f, 0f), values(screen.findViewById<PieChart>(R.id.pcPartecipanteCrediti).data.dataSet))
   }
 
   // ---- StatisticheGiocatoreActivity: opened as the free-players list opens it

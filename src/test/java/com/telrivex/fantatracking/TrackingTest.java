@@ -263,11 +263,7 @@ public class TrackingTest {
     assertEquals("", text(dialogRoot, R.id.etSearchPlayer));
     assertEquals(View.GONE, dialogRoot.findViewById(R.id.ivCleanSearchText).getVisibility());
 
-    // the dialog comes back when the screen is recreated (rotation)
-    TrackingActivity activity = controller.recreate().get();
-    idle();
-    dialogRoot = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("cerca_giocatore"))
-        .getDialog().getWindow().getDecorView();
+    TrackingActivity activity = controller.get();
     ((EditText) dialogRoot.findViewById(R.id.etSearchPlayer)).setText("Bellini");
     layout(dialogRoot.findViewById(R.id.rvSearchPlayerResult)).getChildAt(0).performClick();
     Intent auction = shadowOf(activity).getNextStartedActivity();

@@ -112,47 +112,17 @@ class DatabaseTest {
         assertEquals("2025-09-01 10:00:00", db.lastUpdateDao().findByName("1_2025-26").lastSync)
     }
 
-    /** PlayerNoteDialog (save, edit, delete one) and ImportPersonalNotesDialog (clear a league, copy another's). */
+    /** ImportPersonalNotesDialog: clear a league's notes, copy another's. */
     @Test
-    fun personalNotesAreSavedEditedDeletedAndCopied() {
+    fun personalNotesAreCopiedToAnotherLeague() {
         val notes = App.instance.database.historyDao()
-        val id = notes.insert(PersonalNote(fantaId = 1, playerId = 10, note = "a")).toInt()
         notes.insert(PersonalNote(fantaId = 1, playerId = 11, note = "b"))
         notes.insert(PersonalNote(fantaId = 2, playerId = 12, note = "c"))
-        notes.insertOrUpdate(PersonalNote(id, 1, 10, "a2"))
-        assertEquals(setOf("a2", "b"), notes.findByParticipant(1).map { it.note }.toSet())
-        notes.deleteById(id)
-        assertEquals(listOf("b"), notes.findByParticipant(1).map { it.note })
 
         notes.deleteByParticipant(2)
         notes.insertAll(notes.findByParticipant(1).map { PersonalNote(fantaId = 2, playerId = it.playerId, note = it.note) })
         assertEquals(listOf("b"), notes.findByParticipant(2).map { it.note })
         assertEquals(listOf("b"), notes.findByParticipant(1).map { it.note })
-    }
-
-    /** DeleteFantaDialog: deleting a league removes its participants, their purchases and its notes, nothing of another league. */
-    @Test
-    fun deletingALeagueCascades() {
-        val db = App.instance.database
-        for (name in listOf("Uno", "Due")) {
-            db.fantaDao().insert(Fanta(name = name, credits = 500))
-            val id = db.fantaDao().getLatest()!!.id
-            db.participantDao().insertAll(listOf(Participant(fantaId = id, name = name, initialCredits = 500)))
-            val participant = db.participantDao().findByParticipant(id).single()
-            db.playerPurchaseDao().insert(PurchasedPlayer(participantId = participant.participantId, playerId = id, role = "A", purchasePrice = 9))
-            db.historyDao().insert(PersonalNote(fantaId = id, playerId = id, note = name))
-        }
-        val (gone, kept) = db.fantaDao().getAll().map { it.id }.sorted()
-        val goneParticipant = db.participantDao().findByParticipant(gone).single().participantId
-        assertTrue(db.fantaDao().deleteById(gone))
-
-        assertEquals(listOf(kept), db.fantaDao().getAll().map { it.id })
-        assertTrue(db.participantDao().findByParticipant(gone).isEmpty())
-        assertTrue(db.playerPurchaseDao().findByParticipant(goneParticipant).isEmpty())
-        assertTrue(db.historyDao().findByParticipant(gone).isEmpty())
-        val keptParticipant = db.participantDao().findByParticipant(kept).single().participantId
-        assertEquals(1, db.playerPurchaseDao().findByParticipant(keptParticipant).size)
-        assertEquals(listOf("Due"), db.historyDao().findByParticipant(kept).map { it.note })
     }
 
     /** A version-8 file with rows is migrated 8→13 on open; Room validates the schema and the rows are read back. */

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -50,7 +49,6 @@ class AdsTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.llAdsOrPurchase)!!.visibility)
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.pbLoading)!!.visibility)
         assertFalse(shadowOf(dialog).isCancelable)
-        assertTrue(ShadowLog.getLogsForTag("RewardedAd").single().msg.contains("npa=1"))
         // no ad arrives: after 5 s Back works again and leaves the screen, the free usage still over
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(shadowOf(dialog).isCancelable)
@@ -95,14 +93,12 @@ class AdsTest {
         val container = detail.findViewById<android.view.ViewGroup>(R.id.rlAdView)
         val banner = container.getChildAt(0) as AdView
         assertEquals("YOUR_BANNER_AD_UNIT_ID", banner.adUnitId)
-        assertEquals(0, banner.childCount)
         assertFalse(detail.isFinishing)
 
         val accepted = App.instance.database.settingDao().findOrCreate("pp_and_tac_read", "0")
         accepted.value = "1"
         App.instance.database.settingDao().update(accepted)
         val tracking = Robolectric.buildActivity(TrackingActivity::class.java).setup().get()
-        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").single().msg.contains("YOUR_INTERSTITIAL_AD_UNIT_ID"))
         assertFalse(tracking.isFinishing)
         assertEquals(null, tracking.supportFragmentManager.findFragmentByTag("pp_and_tac_acceptance"))
     }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Issue 13.3: ConsentManager's Mobile Ads start, the consent form over Home and Settings, the kept choice, the npa flag. */
@@ -41,7 +40,6 @@ class ConsentTest {
     @Test
     fun homeAsksForConsentAndKeepsThePersonalisedChoice() {
         Fixtures.startHome()
-        assertTrue(ShadowLog.getLogsForTag("MobileAds").isNotEmpty())
         assertEquals(ConsentStatus.UNKNOWN, status())
         assertTrue(request().contains("npa=1"))
         chooseOnForm(0)

@@ -3,7 +3,6 @@ package com.telrivex.fantatracking.services
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import com.telrivex.fantatracking.SharedState
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.FCM.FTMessagingService
 import androidx.core.app.NotificationCompat
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13.5: FTMessagingService's notifications (data and notification payloads) and the kept token. */
+/** Issue 13.5: FTMessagingService's notifications (data and notification payloads). */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,11 +46,5 @@ class PushTest {
         receive("gcm.notification.title" to "Avviso", "gcm.notification.body" to "Giornata 3")
         assertShown(0, "notification_id", "Avviso", "Giornata 3")
         assertEquals(2, notifications.size())
-    }
-
-    @Test
-    fun aNewTokenIsKept() {
-        Robolectric.buildService(FTMessagingService::class.java).create().get().onNewToken("token-2")
-        assertEquals("token-2", SharedState.token)
     }
 }

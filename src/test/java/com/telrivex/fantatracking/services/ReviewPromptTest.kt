@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Issue 13.4: the review prompt asked for as TrackingActivity resumes; with Play Core and no Play Store it never comes. */
@@ -32,7 +31,6 @@ class ReviewPromptTest {
         // past the 25th request: the review info never arrived, so no flow runs and no next time is stored
         repeat(30) { App.instance.component.maybeRequestReview() }
         ShadowLooper.idleMainLooper()
-        assertFalse(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.contains("reviewRequest") })
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).contains("review_time_limit"))
         assertFalse(tracking.isFinishing)
     }

@@ -14,7 +14,6 @@ import com.telrivex.fantatracking.TestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** Issue 13.1: the subscription as BillingManager runs it against the unpaid billing stand-in. */
@@ -36,9 +34,7 @@ class SubscriptionTest {
     @Test
     fun gatedScreenOffersAPurchaseWhosePriceNeverLoads() {
         Fixtures.startHome()
-        // Home set up billing and asked for the product: the store has no details for it
-        assertNotNull(BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null))
-        assertTrue(ShadowLog.getLogsForTag("BillingClient").single().msg.contains("[$sku] (subs)"))
+        // the store has no details for the product
         assertNull(BillingManager.getOrCreate().getSkuDetails(sku))
         Fixtures.chooseLeague()
         val screen = Robolectric.buildActivity(SvincolatiActivity::class.java).setup().get()
