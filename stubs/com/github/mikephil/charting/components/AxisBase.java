@@ -66,7 +66,5 @@ public abstract class AxisBase extends ComponentBase {
     /** Draws each label in the middle between its value and the next one (one label per group of bars). */
     public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() { return drawLimitLinesBehindData; }
-
     public void setDrawLimitLinesBehindData(boolean enabled) { drawLimitLinesBehindData = enabled; }
 }

@@ -61,8 +61,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
 
-    public boolean isDrawIconsEnabled() { return drawIcons; }
-
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
 
     public float getFormSize() { return formSize; }
@@ -70,11 +68,7 @@ public abstract class DataSet<T extends Entry> {
     /** Size in dp of the colour square of this set in the legend. */
     public void setFormSize(float size) { formSize = size; }
 
-    public float getFormLineWidth() { return formLineWidth; }
-
     public void setFormLineWidth(float width) { formLineWidth = width; }
-
-    public DashPathEffect getFormLineDashEffect() { return formLineDashEffect; }
 
     public void setFormLineDashEffect(DashPathEffect effect) { formLineDashEffect = effect; }
 }

@@ -14,6 +14,4 @@ public class Entry {
     public void setX(float x) { this.x = x; }
 
     public float getY() { return y; }
-
-    public void setY(float y) { this.y = y; }
 }

@@ -15,6 +15,4 @@ public class PieEntry extends Entry {
     public float getValue() { return getY(); }
 
     public String getLabel() { return label; }
-
-    public Object getData() { return data; }
 }
