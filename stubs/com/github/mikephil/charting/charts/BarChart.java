@@ -13,8 +13,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class BarChart extends BarLineChartBase<BarData> {
-    public BarChart(Context context) { super(context); }
-
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public BarData getBarData() { return data; }

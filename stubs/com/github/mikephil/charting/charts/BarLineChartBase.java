@@ -29,8 +29,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected RectF content;
     private float scrollX, hiddenRange, lastTouchX;
 
-    public BarLineChartBase(Context context) { super(context); }
-
     public BarLineChartBase(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public YAxis getAxisLeft() { return axisLeft; }

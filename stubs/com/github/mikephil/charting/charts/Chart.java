@@ -37,8 +37,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected float phaseX = 1f, phaseY = 1f;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) { this(context, null); }
-
     public Chart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     protected float dp(float value) { return value * getResources().getDisplayMetrics().density; }

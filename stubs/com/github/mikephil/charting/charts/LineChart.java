@@ -15,8 +15,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class LineChart extends BarLineChartBase<LineData> {
-    public LineChart(Context context) { super(context); }
-
     public LineChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     @Override

@@ -19,8 +19,6 @@ import java.util.List;
 public class PieChart extends Chart<PieData> {
     private boolean drawEntryLabels = true;
 
-    public PieChart(Context context) { super(context); }
-
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setDrawEntryLabels(boolean enabled) { drawEntryLabels = enabled; }
