@@ -1,15 +1,10 @@
 /* Stand-in for SkuDetails of the Google Play Billing Library 3.x: product details read from their JSON. */
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final JSONObject json;
-
-    public SkuDetails(String originalJson) throws JSONException {
-        this.json = new JSONObject(originalJson);
-    }
+    private JSONObject json;
 
     public String getSku() {
         return json.optString("productId");
