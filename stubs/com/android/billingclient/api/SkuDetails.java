@@ -1,4 +1,4 @@
-/* Stand-in for SkuDetails of the Google Play Billing Library 3.x: product details read from their JSON. */
+/* Stand-in for SkuDetails of the Google Play Billing Library 3.x: the getters the app reads; the stand-in store never returns product details, so none is made. */
 package com.android.billingclient.api;
 
 import org.json.JSONObject;
