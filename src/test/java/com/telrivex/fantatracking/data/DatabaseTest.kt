@@ -96,6 +96,38 @@ class DatabaseTest {
         assertTrue(db.transferDao().findByNameAndActive("2025-26", true).isEmpty())
     }
 
+    /** The import's upsert (FantaImporter) overwrites stored participants and purchases; each DAO's deleteAll removes the listed rows by key. */
+    @Test
+    fun upsertOverwritesStoredRowsAndDeleteAllRemovesThem() {
+        val db = App.instance.database
+        val squad = db.participantDao()
+        squad.insertAll(listOf(Participant(1, 1, "A1", 500), Participant(2, 1, "A2", 500)))
+        squad.updateAll(listOf(Participant(1, 1, "Mario", 450)))
+        assertEquals(listOf("Mario", "A2"), squad.findByParticipant(1).map { it.name })
+        squad.deleteAll(listOf(Participant(1, 1, "Mario", 450)))
+        assertEquals(listOf("A2"), squad.findByParticipant(1).map { it.name })
+
+        val purchases = db.playerPurchaseDao()
+        purchases.insertAll(listOf(PurchasedPlayer(1, 2, 10, "A", purchasePrice = 30), PurchasedPlayer(2, 2, 11, "P", purchasePrice = 5)))
+        purchases.updateAll(listOf(PurchasedPlayer(1, 2, 10, "A", purchasePrice = 40)))
+        assertEquals(listOf(40, 5), purchases.findByParticipant(2).map { it.purchasePrice })
+        purchases.deleteAll(listOf(PurchasedPlayer(1, 2, 10, "A")))
+        assertEquals(listOf(11), purchases.findByParticipant(2).map { it.playerId })
+
+        db.playerDao().updateAll(listOf(Player(1, "Rossi", "A"), Player(2, "Bianchi", "P")))
+        db.playerDao().deleteAll(listOf(Player(1, "Rossi", "A")))
+        assertEquals(listOf(null, "Bianchi"), listOf(1, 2).map { db.playerDao().findById(it)?.name })
+        db.playerStatsDao().updateAll(listOf(PlayerStats(7, 1, "2024-25"), PlayerStats(8, 1, "2025-26")))
+        db.playerStatsDao().deleteAll(listOf(PlayerStats(7, 1, "2024-25")))
+        assertEquals(listOf("2025-26"), db.playerStatsDao().findByPlayer(1).map { it.season })
+        db.recordDao().updateAll(listOf(MatchVote(1, 1, 1, "2025-26"), MatchVote(2, 1, 2, "2025-26")))
+        db.recordDao().deleteAll(listOf(MatchVote(1, 1, 1, "2025-26")))
+        assertEquals(listOf(2), db.recordDao().findByParticipantAndName(1, "2025-26").map { it.giornata })
+        db.transferDao().updateAll(listOf(Transfer(player = "Rossi", season = "2025-26"), Transfer(player = "Verdi", season = "2025-26")))
+        db.transferDao().deleteAll(db.transferDao().findByNameAndActive("2025-26", false).take(1))
+        assertEquals(listOf("Verdi"), db.transferDao().findByNameAndActive("2025-26", false).map { it.player })
+    }
+
     /** Settings get-or-create then save (HomeActivity's version cache, ConfigCallback); per-player season sync marker. */
     @Test
     fun settingsAndSyncMarkersAreCreatedThenSaved() {

@@ -31,6 +31,8 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
 
   private final EntityInsertionAdapter<PurchasedPlayer> __insertionAdapterOfPurchasedPlayer;
 
+  private final EntityDeletionOrUpdateAdapter<PurchasedPlayer> __deletionAdapterOfPurchasedPlayer;
+
   private final EntityDeletionOrUpdateAdapter<PurchasedPlayer> __updateAdapterOfPurchasedPlayer;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -87,6 +89,17 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
         } else {
           stmt.bindString(9, _tmp_1);
         }
+      }
+    };
+    this.__deletionAdapterOfPurchasedPlayer = new EntityDeletionOrUpdateAdapter<PurchasedPlayer>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `giocatori_acquistati` WHERE `id_giocatore` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PurchasedPlayer value) {
+        stmt.bindLong(1, value.getPurchaseId());
       }
     };
     // Writes every column of the row whose id_giocatore equals the entity's id. OR ABORT rolls
@@ -519,7 +532,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfPurchasedPlayer.handleMultiple(players);
+      __deletionAdapterOfPurchasedPlayer.handleMultiple(players);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -7,6 +7,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.telrivex.fantatracking.App
@@ -60,6 +61,9 @@ interface FootballerDao {
     @Delete
     fun deleteAll(objList: List<Player>)
 
+    @Update
+    fun update(objList: List<Player>)
+
     /**
      * name is used as a LIKE pattern, so callers add any % wildcards themselves.
      */
@@ -78,7 +82,7 @@ interface FootballerDao {
 
     //Failed insert
     fun updateAll(objList: List<Player>) {
-        // Index i in results matches objList[i]. Rows that failed with -1 are deleted by primary
+        // Index i in results matches objList[i]. Rows that failed with -1 are updated by primary
         // key.
         val results = insertAll(objList)
         val failedInserts = ArrayList<Player>()
@@ -88,6 +92,6 @@ interface FootballerDao {
                 failedInserts.add(objList[i])
             }
         }
-        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+        if (!failedInserts.isEmpty()) update(failedInserts)
     }
 }

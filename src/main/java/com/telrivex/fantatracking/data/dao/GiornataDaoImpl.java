@@ -22,6 +22,7 @@ import java.util.List;
 public final class GiornataDaoImpl implements RecordDao {
     private final EntityInsertionAdapter<MatchVote> __insertAdapter;
     private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<MatchVote> __deletionAdapter;
     private final EntityDeletionOrUpdateAdapter<MatchVote> __updateAdapter;
     private final SharedSQLiteStatement __deleteAllAdapter;
     private final SharedSQLiteStatement __deleteByIdAdapter;
@@ -75,6 +76,17 @@ public final class GiornataDaoImpl implements RecordDao {
                 statement.bindLong(13, matchVote.getAmmonizioni());
                 statement.bindLong(14, matchVote.getEspulsioni());
                 statement.bindLong(15, matchVote.getAutogol());
+            }
+        };
+        this.__deletionAdapter = new EntityDeletionOrUpdateAdapter<MatchVote>(db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `giornata` WHERE `id_giornata` = ?";
+            }
+
+            @Override
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, MatchVote matchVote) {
+                statement.bindLong(1, matchVote.getIdGiornata());
             }
         };
         this.__updateAdapter = new EntityDeletionOrUpdateAdapter<MatchVote>(db) {
@@ -216,8 +228,20 @@ public final class GiornataDaoImpl implements RecordDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // Runs the UPDATE statement above for each element of the list, all in one
+            // Runs the DELETE statement above for each element of the list, all in one
             // transaction.
+            this.__deletionAdapter.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(List<MatchVote> list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
             this.__updateAdapter.handleMultiple(list);
             this.__db.setTransactionSuccessful();
         } finally {

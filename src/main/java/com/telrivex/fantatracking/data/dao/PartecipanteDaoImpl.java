@@ -21,6 +21,7 @@ import java.util.List;
 public final class PartecipanteDaoImpl implements SquadDao {
     private final EntityInsertionAdapter<Participant> __insertAdapter;
     private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<Participant> __deletionAdapter;
     private final EntityDeletionOrUpdateAdapter<Participant> __updateAdapter;
     private final SharedSQLiteStatement __deleteAllAdapter;
     private final SharedSQLiteStatement __deleteByIdAdapter;
@@ -51,6 +52,17 @@ public final class PartecipanteDaoImpl implements SquadDao {
                     statement.bindString(3, participant.getName());
                 }
                 statement.bindLong(4, participant.getInitialCredits());
+            }
+        };
+        this.__deletionAdapter = new EntityDeletionOrUpdateAdapter<Participant>(db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `partecipanti` WHERE `id_partecipante` = ?";
+            }
+
+            @Override
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Participant participant) {
+                statement.bindLong(1, participant.getParticipantId());
             }
         };
         this.__updateAdapter = new EntityDeletionOrUpdateAdapter<Participant>(db) {
@@ -187,11 +199,22 @@ public final class PartecipanteDaoImpl implements SquadDao {
     }
 
     /**
-     * Runs the UPDATE for each participant in one transaction. A constraint violation aborts and
-     * rolls back the whole list.
+     * Runs the DELETE for each participant in one transaction, so either all rows go or none.
      */
     @Override
     public void deleteAll(List<Participant> list) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapter.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(List<Participant> list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

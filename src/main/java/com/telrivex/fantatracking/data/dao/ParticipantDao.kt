@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.telrivex.fantatracking.data.model.Transfer
 
 @Dao
@@ -28,7 +29,7 @@ interface TransferDao {
     //Failed insert
     fun updateAll(objList: List<Transfer>) {
         // results[i] pairs with objList[i]. Ignored inserts (-1) cause the stored row with that
-        // key to be deleted.
+        // key to be updated.
         val results = insertAll(objList)
         val failedInserts = ArrayList<Transfer>()
         val listSize = results.size - 1
@@ -37,10 +38,13 @@ interface TransferDao {
                 failedInserts.add(objList[i])
             }
         }
-        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+        if (!failedInserts.isEmpty()) update(failedInserts)
 
     }
 
     @Delete
     fun deleteAll(objList: List<Transfer>)
+
+    @Update
+    fun update(objList: List<Transfer>)
 }

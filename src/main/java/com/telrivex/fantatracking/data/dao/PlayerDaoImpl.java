@@ -27,6 +27,8 @@ public final class PlayerDaoImpl implements FootballerDao {
 
   private final EntityInsertionAdapter<Player> insertionAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<Player> deletionAdapter;
+
   private final EntityDeletionOrUpdateAdapter<Player> updateAdapter;
 
   private final SharedSQLiteStatement clearStatement;
@@ -73,6 +75,17 @@ public final class PlayerDaoImpl implements FootballerDao {
         // The flag is stored as 1 or 0. Readers treat any non-zero value as active.
         final int _tmp = entity.isActive() ? 1 : 0;
         statement.bindLong(8, _tmp);
+      }
+    };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Player>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `giocatori` WHERE `id_giocatore` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, Player entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Player>(database) {
@@ -514,6 +527,18 @@ public final class PlayerDaoImpl implements FootballerDao {
 
   @Override
   public void deleteAll(List<Player> entities) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      deletionAdapter.handleMultiple(entities);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(List<Player> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

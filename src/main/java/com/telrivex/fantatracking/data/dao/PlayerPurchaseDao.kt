@@ -110,9 +110,8 @@ interface PlayerPurchaseDao {
                 failedInserts.add(objList[i])
             }
         }
-        // @Delete matches by primary key, so the stored rows that blocked the inserts are removed
-        // rather than replaced.
-        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+        // @Update matches by primary key, so the stored rows that blocked the inserts are replaced.
+        failedInserts.forEach { update(it) }
     }
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -27,6 +27,8 @@ public final class PlayerStatsDaoImpl implements PlayerStatsDao {
 
   private final EntityInsertionAdapter<PlayerStats> __insertionAdapterOfPlayerStats;
 
+  private final EntityDeletionOrUpdateAdapter<PlayerStats> __deletionAdapterOfPlayerStats;
+
   private final EntityDeletionOrUpdateAdapter<PlayerStats> __updateAdapterOfPlayerStats;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -77,6 +79,17 @@ public final class PlayerStatsDaoImpl implements PlayerStatsDao {
         statement.bindLong(13, entity.getYellowCards());
         statement.bindLong(14, entity.getRedCards());
         statement.bindLong(15, entity.getOwnGoals());
+      }
+    };
+    this.__deletionAdapterOfPlayerStats = new EntityDeletionOrUpdateAdapter<PlayerStats>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `statistiche_giocatori` WHERE `id_stat` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final PlayerStats entity) {
+        statement.bindLong(1, entity.getStatId());
       }
     };
     this.__updateAdapterOfPlayerStats = new EntityDeletionOrUpdateAdapter<PlayerStats>(__db) {
@@ -166,6 +179,18 @@ public final class PlayerStatsDaoImpl implements PlayerStatsDao {
 
   @Override
   public void deleteAll(final List<PlayerStats> stats) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfPlayerStats.handleMultiple(stats);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final List<PlayerStats> stats) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.telrivex.fantatracking.data.model.MatchVote
 
 @Dao
@@ -16,9 +17,12 @@ interface RecordDao {
     @Delete
     fun deleteAll(objList: List<MatchVote>)
 
+    @Update
+    fun update(objList: List<MatchVote>)
+
     //Failed insert
     fun updateAll(objList: List<MatchVote>) {
-        // results[i] belongs to objList[i]. An ignored insert (-1) leads to deleting the stored
+        // results[i] belongs to objList[i]. An ignored insert (-1) leads to updating the stored
         // row that has the same primary key.
         val results = insertAll(objList)
         val failedInserts = ArrayList<MatchVote>()
@@ -28,7 +32,7 @@ interface RecordDao {
                 failedInserts.add(objList[i])
             }
         }
-        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+        if (!failedInserts.isEmpty()) update(failedInserts)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.telrivex.fantatracking.data.model.PlayerStats
 
 @Dao
@@ -21,9 +22,12 @@ interface PlayerStatsDao {
     @Delete
     fun deleteAll(objList: List<PlayerStats>)
 
+    @Update
+    fun update(objList: List<PlayerStats>)
+
     //Failed insert
     fun updateAll(objList: List<PlayerStats>) {
-        // Index i in results corresponds to objList[i]. Entries that returned -1 are deleted from
+        // Index i in results corresponds to objList[i]. Entries that returned -1 are updated in
         // the table by primary key.
         val results = insertAll(objList)
         val failedInserts = ArrayList<PlayerStats>()
@@ -33,6 +37,6 @@ interface PlayerStatsDao {
                 failedInserts.add(objList[i])
             }
         }
-        if(!failedInserts.isEmpty()) deleteAll(failedInserts)
+        if(!failedInserts.isEmpty()) update(failedInserts)
     }
 }

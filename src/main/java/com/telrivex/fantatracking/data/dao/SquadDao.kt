@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.data.model.Participant
 
@@ -44,10 +45,13 @@ interface SquadDao {
     @Delete
     fun deleteAll(objList: List<Participant>)
 
+    @Update
+    fun update(objList: List<Participant>)
+
     //Failed insert
     fun updateAll(objList: List<Participant>) {
         // results[i] maps to objList[i]. Every -1 marks an insert blocked by conflict, and that
-        // row is then deleted by primary key.
+        // row is then updated by primary key.
         val results = insertAll(objList)
         val failedInserts = ArrayList<Participant>()
         val listSize = results.size - 1
@@ -56,6 +60,6 @@ interface SquadDao {
                 failedInserts.add(objList[i])
             }
         }
-        if (!failedInserts.isEmpty()) deleteAll(failedInserts)
+        if (!failedInserts.isEmpty()) update(failedInserts)
     }
 }

@@ -27,6 +27,8 @@ public final class TransferDaoImpl implements TransferDao {
 
   private final EntityInsertionAdapter<Transfer> __insertionAdapterOfTransfer;
 
+  private final EntityDeletionOrUpdateAdapter<Transfer> __deletionAdapterOfTransfer;
+
   private final EntityDeletionOrUpdateAdapter<Transfer> __updateAdapterOfTransfer;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -80,6 +82,17 @@ public final class TransferDaoImpl implements TransferDao {
         // encoding, as findActiveByName does.
         _tmp = entity.isRepairMarket() ? 1 : 0;
         statement.bindLong(8, _tmp);
+      }
+    };
+    this.__deletionAdapterOfTransfer = new EntityDeletionOrUpdateAdapter<Transfer>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `trasferimento` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final Transfer entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfTransfer = new EntityDeletionOrUpdateAdapter<Transfer>(__db) {
@@ -178,6 +191,18 @@ public final class TransferDaoImpl implements TransferDao {
 
   @Override
   public void deleteAll(final List<Transfer> transfers) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfTransfer.handleMultiple(transfers);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final List<Transfer> transfers) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
