@@ -196,7 +196,7 @@ class StatisticsTest {
   }
 
   @Test
-  fun mantraParticipantCountsEachPlayerByItsFirstMantraRoleAndTheClubTableByEveryRole() {
+  fun mantraParticipantCountsEachPlayerByEveryMantraRoleInTheChartAndTheClubTable() {
     league(mantra = true)
     app.state.player = participants()[0]
     val screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
@@ -204,7 +204,7 @@ class StatisticsTest {
 
     assertFalse(screen.findViewById<View>(R.id.cvPartecipanteCrediti).isShown)
     // Por, Ds, Dc, Dd, C, M, E, W, T, Pc, A
-    assertEquals(listOf(1f, 3f, 0f, 0f, 0f, 4f, 0f, 0f, 0f, 2f, 0f),
+    assertEquals(listOf(1f, 3f, 3f, 0f, 4f, 4f, 0f, 0f, 0f, 2f, 0f),
       values(screen.findViewById<BarChart>(R.id.bcPartecipanteRuoli).data.getSet(0)))
     assertTrue(screen.findViewById<View>(R.id.tvPartecipanteRuoliMantraLegenda).isShown)
     assertEquals(listOf(listOf("Por", "1", "0", "0"), listOf("Ds", "0", "3", "0"), listOf("Dc", "0", "3", "0"),

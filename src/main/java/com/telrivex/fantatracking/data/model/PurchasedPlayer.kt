@@ -113,25 +113,24 @@ data class PurchasedPlayer(
 	fun isAttackerRole(): Boolean = role == "A"
 
 	/**
-	 * These checks test only the start of ruoliMantra, so a role appearing later in the string is
-	 * not detected.
+	 * These checks match one whole code of the ';'-separated ruoliMantra, wherever it stands.
 	 */
-	fun hasPorMantra(): Boolean = mantraRoles.startsWith("Por")
-	fun hasPcMantra(): Boolean = mantraRoles.startsWith("Pc")
+	fun hasPorMantra(): Boolean = mantraRoles.split(";").contains("Por")
+	fun hasPcMantra(): Boolean = mantraRoles.split(";").contains("Pc")
 
-	fun hasDdMantra(): Boolean = mantraRoles.startsWith("Dd")
-	fun hasDcMantra(): Boolean = mantraRoles.startsWith("Dc")
-	fun hasDsMantra(): Boolean = mantraRoles.startsWith("Ds")
+	fun hasDdMantra(): Boolean = mantraRoles.split(";").contains("Dd")
+	fun hasDcMantra(): Boolean = mantraRoles.split(";").contains("Dc")
+	fun hasDsMantra(): Boolean = mantraRoles.split(";").contains("Ds")
 
-	fun hasWMantra(): Boolean = mantraRoles.startsWith("W")
+	fun hasWMantra(): Boolean = mantraRoles.split(";").contains("W")
 
-	fun hasTMantra(): Boolean = mantraRoles.startsWith("T")
+	fun hasTMantra(): Boolean = mantraRoles.split(";").contains("T")
 
-	fun hasEMantra(): Boolean = mantraRoles.startsWith("E")
-	fun hasMMantra(): Boolean = mantraRoles.startsWith("M")
-	fun hasCMantra(): Boolean = mantraRoles.startsWith("C")
+	fun hasEMantra(): Boolean = mantraRoles.split(";").contains("E")
+	fun hasMMantra(): Boolean = mantraRoles.split(";").contains("M")
+	fun hasCMantra(): Boolean = mantraRoles.split(";").contains("C")
 
-	fun hasAMantra(): Boolean = mantraRoles.startsWith("A")
+	fun hasAMantra(): Boolean = mantraRoles.split(";").contains("A")
 
 	override fun toString(): String =
 		"GiocatoreAcquistato(idAcquisto=$purchaseId, idPartecipante=$participantId, idGiocatoreAcquistato=$playerId, ruolo=$role, ruoliMantra=$mantraRoles, quotazioneAcquisto=$purchasePrice, quotazioneCessione=$sellPrice, dataAcquisto=$purchaseDate, dataCessione=$sellDate)"
