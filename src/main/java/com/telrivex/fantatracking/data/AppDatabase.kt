@@ -40,6 +40,7 @@ abstract class AppDatabase : RoomDatabase() {
          * applicationContext keeps the instance from holding on to whichever Activity or Service
          * called first.
          */
+        @Synchronized
         fun getDatabase(context: Context): AppDatabase {
             if(instance == null) {
                 // Migrations chain by version: a file at version 8 runs 8→9, 9→10, 10→11, 11→12
