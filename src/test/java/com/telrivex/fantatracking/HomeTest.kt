@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.SequenceInputStream
 import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -208,6 +209,18 @@ class HomeTest {
     }
 
     @Test
+    fun importReadsAStreamedFileToItsEnd() {
+        val text = leagueJson("Streamed").toString()
+        val uri = leagueFile(text)
+        // a stream that has only its first part ready at once
+        shadowOf(app.contentResolver).registerInputStream(uri, SequenceInputStream(
+            text.substring(0, 20).byteInputStream(), text.substring(20).byteInputStream()))
+        val home = home(viewIntent(uri))
+        TestSupport.idleUntil({ rows(home).adapter?.itemCount == 1 }, 20000)
+        assertEquals("Streamed", db.fantaDao().getAll()[0].name)
+    }
+
+    @Test
     fun importRejectsAnUnreadableFileAndOneWithAParticipantMissingAFieldButSkipsAnIncompletePurchase() {
         val error = app.getString(R.string.error_import_rose_data)
         snackbar(home(viewIntent(leagueFile("not a league"))), error)
@@ -216,6 +229,11 @@ class HomeTest {
         val shortOfCredits = leagueJson("Short")
         shortOfCredits.getJSONArray("partecipanti").getJSONObject(2).remove("creditiIniziali")
         snackbar(home(viewIntent(leagueFile(shortOfCredits.toString()))), error)
+        assertTrue(db.fantaDao().getAll().isEmpty())
+
+        val unknownOwner = leagueJson("UnknownOwner")
+        unknownOwner.getJSONArray("acquisti").getJSONObject(0).put("idPartecipante", 99)
+        snackbar(home(viewIntent(leagueFile(unknownOwner.toString()))), error)
         assertTrue(db.fantaDao().getAll().isEmpty())
 
         val noRole = leagueJson("NoRole")

@@ -231,10 +231,9 @@ class ConsentManager private constructor() {
                 information.consentStatus = ConsentStatus.NON_PERSONALIZED
                 return
             }
-            // Runs for every status past the version check, so users who already chose also see
-            // the form on Home or Settings. For UNKNOWN in the EEA, a second form is built below
-            // and replaces consentForm.
-            manager.loadConsentForm()
+            // A choice already made is asked again only when requested with force (Settings). For
+            // UNKNOWN the form is loaded below, and only in the EEA.
+            if (consentStatus != ConsentStatus.UNKNOWN) manager.loadConsentForm()
 
             when (consentStatus) {
                 ConsentStatus.PERSONALIZED -> {

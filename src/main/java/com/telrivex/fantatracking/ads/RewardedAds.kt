@@ -18,10 +18,10 @@ import java.util.Locale
 object RewardedAds {
     private val app = App.instance
 
-    fun showRewardedAd(rewardListener: RewardListener? = null) {
+    fun showRewardedAd(rewardListener: RewardListener? = null, retries: Int = 0) {
         // An ad is loaded only after the free time has run out; a future limit skips it.
         if (!app.isTestLab && NetworkUtils.isNetworkAvailable(app.currentActivity) && isFreeTimeExpired()) {
-            val adLoadCallback = RewardedLoadCallback(rewardListener)
+            val adLoadCallback = RewardedLoadCallback(rewardListener, retries)
             val adUnitId = if (app.isDebugBuild) "ca-app-pub-3940256099942544/5224354917" else "YOUR_REWARDED_AD_UNIT_ID"
             val adRequest = ConsentManager.getOrCreate()!!.createAdRequest()
             if (adRequest != null) {
@@ -55,7 +55,7 @@ object RewardedAds {
         return expired
     }
 
-    class RewardedLoadCallback(private val listener: RewardListener? = null) : RewardedAdLoadCallback() {
+    class RewardedLoadCallback(private val listener: RewardListener? = null, private val retries: Int = 0) : RewardedAdLoadCallback() {
         override fun onAdLoaded(rewardedAd: RewardedAd) {
             val user = app.currentActivity
             // The new limit is written from the reward callback, but listener?.onRewarded fires
@@ -68,9 +68,9 @@ object RewardedAds {
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            // Retries through showRewardedAd, which rechecks network and expiry; each failure
-            // starts another load while those checks pass.
-            showRewardedAd(listener)
+            // Retries through showRewardedAd, which rechecks network and expiry; after three
+            // retries a failure starts no other load.
+            if (retries < 3) showRewardedAd(listener, retries + 1)
         }
 
         // Extends the free usage time by the reward amount in minutes

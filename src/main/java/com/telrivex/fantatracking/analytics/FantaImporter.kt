@@ -116,9 +116,9 @@ class FantaImporter private constructor(private val context: Context) {
                 if (purchase != null) {
                     purchase.purchaseId = 0
                     // Every purchase must reference a participant from the same file. An unknown
-                    // id throws NullPointerException, which the JSONException handler does not
-                    // catch.
-                    purchase.participantId = squadMap[purchase.participantId]!!
+                    // id is a parse error: the new fanta is removed and onError fires.
+                    purchase.participantId = squadMap[purchase.participantId]
+                        ?: throw JSONException("Unknown participant " + purchase.participantId)
                     purchaseList.add(purchase)
                 }
             }

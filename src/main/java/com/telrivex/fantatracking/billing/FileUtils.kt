@@ -23,20 +23,16 @@ object FileUtils {
      */
     private fun copyToCache(context: Context, uri: Uri):String {
         try {
-            // copy the available bytes of the stream into a file in the cache directory
+            // copy the whole stream into a file in the cache directory
             val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-            // The buffer is sized from available(), and a single read fills it.
-            val buffer = ByteArray(
-                inputStream!!.available()
-            )
-            inputStream.read(buffer)
+            // Read to the end and closed here, whatever happens after.
+            val buffer = inputStream!!.use { it.readBytes() }
 
             val file =  File(context.cacheDir.absolutePath, getFileName(context,uri)!!)
             val cacheRoot = context.cacheDir.canonicalFile
             // The canonical path must stay inside the cache directory, so names containing ".."
             // cannot write elsewhere.
             if (!file.canonicalPath.startsWith(cacheRoot.path + File.separator)) {
-                inputStream.close()
                 throw IOException("File name resolves outside the cache directory")
             }
             if(file.parentFile?.exists() == false)
@@ -46,7 +42,6 @@ object FileUtils {
             val outputStream: OutputStream = FileOutputStream(file.path)
             outputStream.write(buffer)
             outputStream.close()
-            inputStream.close()
 
             return file.path
         } catch (ex: Exception) {
@@ -72,11 +67,12 @@ object FileUtils {
                 } else if (pathExternalFile.scheme == "content") {
                     val contentResolver = context.contentResolver
                     val cursor: Cursor? = contentResolver.query(pathExternalFile, null, null, null, null)
-                    if (cursor != null && cursor.moveToFirst()) {
-                        val colIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        fileName = cursor.getString(colIndex)
+                    cursor?.use {
+                        if (cursor.moveToFirst()) {
+                            val colIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            fileName = cursor.getString(colIndex)
+                        }
                     }
-                    cursor?.close()
                 }
             } catch (ex: Exception) {
                 Log.i(FileUtils::class.java.simpleName,
