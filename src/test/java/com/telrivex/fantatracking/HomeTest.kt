@@ -180,6 +180,32 @@ class HomeTest {
     }
 
     @Test
+    fun deleteShareAndUpdateDialogsComeBackWithTheirLeagueAfterRecreation() {
+        league("Alpha")
+        val kept = league("Beta")
+        serve { it.getJSONArray("configs").getJSONObject(0).put("valore", "1.1") }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        TestSupport.idleUntil({ dialog(controller.get(), "updateAppDialog") != null }, 20000)
+        row(controller.get(), 0).findViewById<View>(R.id.ivDeleteFanta).performClick()
+        dialog(controller.get(), "eliminaAsta")
+        controller.recreate()
+        assertNotNull(dialog(controller.get(), "updateAppDialog"))
+        dialog(controller.get(), "eliminaAsta")!!.requireView().findViewById<View>(R.id.bEliminaOk).performClick()
+        assertEquals(listOf("Beta"), db.fantaDao().getAll().map { it.name })
+
+        row(controller.get(), 0).findViewById<View>(R.id.ivShareFanta).performClick()
+        dialog(controller.get(), "shareAsta")
+        controller.recreate()
+        val home = controller.get()
+        dialog(home, "shareAsta")!!.requireView().findViewById<View>(R.id.bShareOk).performClick()
+        TestSupport.idleUntil({ shadowOf(home).peekNextStartedActivity() != null }, 20000)
+        val uri = shadowOf(home).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val json = JSONObject(app.contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals(kept, json.getJSONObject("fanta").getInt("idFanta"))
+    }
+
+    @Test
     fun exportErrorShowsTheSnackbar() {
         league("Alpha")
         // a plain file where the export folder goes: the file cannot be created

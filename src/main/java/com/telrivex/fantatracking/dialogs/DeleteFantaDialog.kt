@@ -13,11 +13,13 @@ import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.R
 import com.telrivex.fantatracking.binding.EliminaFantaDialogBinding
 import com.telrivex.fantatracking.data.model.Fanta
+import org.json.JSONObject
 
 /**
- * Built only through create(), which sets the Fanta to delete before the dialog is shown.
+ * Built through create(), which sets the Fanta to delete before the dialog is shown. The Fanta also
+ * travels in the arguments, so a recreated dialog still has it.
  */
-class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
+class DeleteFantaDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
 
     // region members
     private var fanta: Fanta? = null
@@ -25,6 +27,11 @@ class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickLi
     // endregion
 
     // region Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fanta = Fanta.fromJson(JSONObject(requireArguments().getString("fanta")!!))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val binding: EliminaFantaDialogBinding = EliminaFantaDialogBinding.inflate(layoutInflater)
@@ -75,6 +82,7 @@ class DeleteFantaDialog private constructor() : DialogFragment(), View.OnClickLi
         fun create(fanta: Fanta): DeleteFantaDialog {
             instance = DeleteFantaDialog()
             instance!!.fanta = fanta
+            instance!!.arguments = Bundle().apply { putString("fanta", fanta.toJson().toString()) }
             return instance!!
         }
     }

@@ -13,11 +13,12 @@ import com.telrivex.fantatracking.R
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.binding.ShareDialogBinding
 import com.telrivex.fantatracking.data.model.Fanta
+import org.json.JSONObject
 
 /**
  * Dialog relative to the [Fanta] share.
  */
-class ShareDialog private constructor() : DialogFragment(), View.OnClickListener {
+class ShareDialog : DialogFragment(), View.OnClickListener {
     private var fanta: Fanta? = null
 
     companion object {
@@ -29,8 +30,15 @@ class ShareDialog private constructor() : DialogFragment(), View.OnClickListener
         fun create(fanta: Fanta): ShareDialog {
             instance = ShareDialog()
             instance!!.fanta = fanta
+            // The Fanta also travels in the arguments, so a recreated dialog still has it.
+            instance!!.arguments = Bundle().apply { putString("fanta", fanta.toJson().toString()) }
             return instance!!
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fanta = Fanta.fromJson(JSONObject(requireArguments().getString("fanta")!!))
     }
 
     override fun onCreateView(inflater: LayoutInflater,

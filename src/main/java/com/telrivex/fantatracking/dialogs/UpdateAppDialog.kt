@@ -18,7 +18,7 @@ import com.telrivex.fantatracking.binding.UpdateAppBinding
  * Update prompt that back and outside taps cannot close. Its only button opens the store listing
  * and does not dismiss.
  */
-class UpdateAppDialog private constructor()
+class UpdateAppDialog
     : DialogFragment()
     , View.OnClickListener {
 
