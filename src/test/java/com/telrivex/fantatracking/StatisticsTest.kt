@@ -193,6 +193,13 @@ class StatisticsTest {
       help(screen, R.id.ivHelpAcquistiSquadraPartecipante, "help_squadre_partecipante"))
     controller.pause().resume()
     assertEquals(5, table.childCount)
+    // a help message still open when the screen is recreated comes back with its text
+    screen.findViewById<View>(R.id.ivHelpCreditiPartecipante).performClick()
+    ShadowLooper.idleMainLooper()
+    controller.recreate()
+    val restored = controller.get().supportFragmentManager.findFragmentByTag("help_crediti_partecipante") as DialogFragment
+    assertEquals(screen.getString(R.string.help_crediti_partecipante),
+      restored.requireDialog().findViewById<TextView>(R.id.tvMessageInfo).text.toString())
   }
 
   @Test
@@ -304,11 +311,15 @@ class StatisticsTest {
   @Test
   fun personalNoteOfThePlayerIsSavedChangedAndDeleted() {
     league()
-    val screen = openPlayer(3)
+    val controller = Robolectric.buildActivity(StatisticheGiocatoreActivity::class.java,
+      Intent(app, StatisticheGiocatoreActivity::class.java).putExtra("idGiocatore", 3)).setup()
+    var screen = controller.get()
     val icon = { screen.supportActionBar!!.customView.findViewById<View>(R.id.ivNote) }
-    fun note(text: String?, button: Int) {
+    fun note(text: String?, button: Int, recreate: Boolean = false) {
       icon().performClick()
       ShadowLooper.idleMainLooper()
+      // a note dialog still open when the screen is recreated comes back for the same player and note
+      if (recreate) screen = controller.recreate().get()
       val dialog = (screen.supportFragmentManager.findFragmentByTag("note_giocatore") as DialogFragment).requireDialog()
       text?.let { dialog.findViewById<EditText>(R.id.etNoteGiocatore).setText(it) }
       dialog.findViewById<View>(button).performClick()
@@ -320,7 +331,7 @@ class StatisticsTest {
     assertEquals(listOf("Titolare"), app.database.historyDao().findByParticipant(leagueId).map { it.note })
     assertNotNull(icon().background)
 
-    note("Riserva", R.id.bSalvaNoteGiocatore)
+    note("Riserva", R.id.bSalvaNoteGiocatore, recreate = true)
     val stored = app.database.historyDao().findByParticipant(leagueId)
     assertEquals(listOf(3 to "Riserva"), stored.map { it.playerId to it.note })
     assertEquals(stored, app.state.teams)

@@ -16,7 +16,7 @@ import com.telrivex.fantatracking.binding.HelpChartsDialogBinding
  * Shows one message with a single OK button. The text travels in the arguments, so it is still
  * there when the fragment is recreated.
  */
-class MessageDialog private constructor() : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
+class MessageDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
 
     // region Members
     private var message: String = ""

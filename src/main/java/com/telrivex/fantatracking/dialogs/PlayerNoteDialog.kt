@@ -17,9 +17,9 @@ import com.telrivex.fantatracking.data.model.PersonalNote
 /**
  * Dialog relative to the personal notes.
  */
-class PlayerNoteDialog private constructor(private var note: PersonalNote?,
-                                           private var playerId: Int,
-                                           private val listener: NoteChangeListener?) : DialogFragment(),
+class PlayerNoteDialog(private var note: PersonalNote? = null,
+                       private var playerId: Int = 0,
+                       private val listener: NoteChangeListener? = null) : DialogFragment(),
     View.OnClickListener {
     private lateinit var binding: DialogNoteGiocatoreBinding
 
@@ -34,8 +34,20 @@ class PlayerNoteDialog private constructor(private var note: PersonalNote?,
          * @return           the created [PlayerNoteDialog]
          */
         fun create(note: PersonalNote?, playerId: Int, listener: NoteChangeListener?): PlayerNoteDialog {
-            return PlayerNoteDialog(note, playerId, listener)
+            return PlayerNoteDialog(note, playerId, listener).apply {
+                arguments = Bundle().apply { putInt("playerId", playerId) }
+            }
         }
+    }
+
+    /**
+     * A recreated dialog is built without its constructor's values: the player id comes back from
+     * the arguments, and the note from the in-memory list that the caller takes it from.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        playerId = requireArguments().getInt("playerId")
+        if (note == null) note = App.instance.state.teams.firstOrNull { it.playerId == playerId }
     }
 
     override fun onCreateView(inflater: LayoutInflater,
