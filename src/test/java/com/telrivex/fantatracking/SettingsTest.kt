@@ -154,12 +154,16 @@ class SettingsTest {
     @Test
     fun storesRoleLimitsOnTheLeagueAndShowsThem() {
         val a = league("Lega A")
-        val activity = open(a)
+        app.state.league = a
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        assertTrue(controller.get().pref<Preference>("roleLimits")!!.isVisible)
+        assertEquals(app.getString(R.string.no_value_set), controller.get().pref<Preference>("roleLimits")!!.summary)
+        openRoleLimits(controller.get())
+        // the dialog still open when the screen is recreated comes back
+        val activity = controller.recreate().get()
         val roleLimits = activity.pref<Preference>("roleLimits")!!
-        assertTrue(roleLimits.isVisible)
-        assertEquals(app.getString(R.string.no_value_set), roleLimits.summary)
-        val dialog = openRoleLimits(activity)
-        dialog.fill("3", "8", " 8 ", "")
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("roleLimits") as DialogFragment).fill("3", "8", " 8 ", "")
         assertNull(activity.supportFragmentManager.findFragmentByTag("roleLimits"))
         val saved = stored(a.id)
         assertEquals(listOf(3, 8, 8, 0), listOf(saved.goalkeeperLimit, saved.defenderLimit, saved.midfielderLimit, saved.forwardLimit))

@@ -21,7 +21,7 @@ import com.telrivex.fantatracking.data.model.Fanta
 /**
  * Dialog relative to the role limits.
  */
-class RoleLimitsDialog private constructor() : DialogFragment(), View.OnClickListener {
+class RoleLimitsDialog : DialogFragment(), View.OnClickListener {
     private var fanta: Fanta? = null
     private lateinit var rlRoleLimits: RelativeLayout
     private lateinit var etLimitPortieri: EditText
