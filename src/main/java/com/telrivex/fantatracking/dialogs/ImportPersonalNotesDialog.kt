@@ -19,9 +19,10 @@ import com.telrivex.fantatracking.data.model.PersonalNote
 
 /**
  * Copies another Fanta's personal notes onto the current Fanta, replacing any notes it has.
- * Snackbars go to rootView so they outlive the dialog.
+ * Snackbars go to rootView so they outlive the dialog; a dialog that the system recreates has none
+ * and uses the activity's content view.
  */
-class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
+class ImportPersonalNotesDialog(private val rootView: View? = null) : DialogFragment(), View.OnClickListener, DialogInterface.OnKeyListener {
 
     // region Members
     private var selectedFanta: Fanta? = null
@@ -72,7 +73,7 @@ class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), 
                 // With nothing chosen, a snackbar shows on the root view and the dialog stays
                 // open.
                 if(selectedFanta == null) {
-                    FASnackbar.make(rootView, getString(R.string.field_required)).show()
+                    FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), getString(R.string.field_required)).show()
                     return
                 }
 
@@ -107,7 +108,7 @@ class ImportPersonalNotesDialog(private val rootView: View) : DialogFragment(), 
 
                 App.instance.state.teams = database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>
 
-                FASnackbar.make(rootView, getString(R.string.personal_notes_imported)).show()
+                FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), getString(R.string.personal_notes_imported)).show()
 
                 dismiss()
             }

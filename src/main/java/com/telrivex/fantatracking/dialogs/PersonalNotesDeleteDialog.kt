@@ -17,9 +17,9 @@ import com.telrivex.fantatracking.customViews.FASnackbar
 
 /**
  * rootView is the snackbar anchor, so the confirmation attaches to the caller's screen, not to the
- * dialog's views.
+ * dialog's views. A dialog that the system recreates has none and uses the activity's content view.
  */
-class PersonalNotesDeleteDialog(private val rootView: View) : DialogFragment(), View.OnClickListener,
+class PersonalNotesDeleteDialog(private val rootView: View? = null) : DialogFragment(), View.OnClickListener,
                                                                         DialogInterface.OnKeyListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,7 +46,7 @@ class PersonalNotesDeleteDialog(private val rootView: View) : DialogFragment(), 
                 // stored data.
                 app.state.teams = ArrayList()
                 val snackMessage = getString(R.string.personal_notes_deleted)
-                FASnackbar.make(rootView, snackMessage).show()
+                FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), snackMessage).show()
                 dismiss()
             }
         }
