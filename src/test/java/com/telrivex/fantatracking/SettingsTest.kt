@@ -209,6 +209,17 @@ class SettingsTest {
     }
 
     @Test
+    fun leavingSettingsWhileThePricesUpdateStillStoresThem() {
+        TestSupport.startServer()
+        app.state.league = league("Lega A")
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        controller.get().pref<Preference>("updatePlayerQuot")!!.performClick()
+        controller.pause().stop().destroy()
+        TestSupport.idleUntil({ app.database.settingDao().findOrCreate("sync_quotazioni", "").value != "" }, 20000)
+        assertEquals(19, app.database.playerDao().findById(1)!!.currentPrice)
+    }
+
+    @Test
     fun reportsPriceUpdateFailures() {
         val activity = open(league("Lega A"))
         val update = activity.pref<Preference>("updatePlayerQuot")!!

@@ -512,22 +512,24 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                                 app.database.playerDao().updateAll(listaGiocatori)
                                 sync_quotazioni.value = syncQuotazioni
                                 app.database.settingDao().update(sync_quotazioni)
-                                requireActivity().runOnUiThread(object : Runnable {
+                                // The user may have left settings meanwhile: the summary is
+                                // refreshed only while the screen is still there.
+                                activity?.runOnUiThread(object : Runnable {
                                     override fun run() {
-                                        updateQuotationsPreference()
+                                        if (isAdded) updateQuotationsPreference()
                                     }
                                 })
                             }
                         }).start()
-                        FASnackbar.make(view!!, getString(R.string.quotations_updated)).show()
+                        FASnackbar.make(view ?: return, getString(R.string.quotations_updated)).show()
                     }
                     else if (response.body() != null && response.body()!!.errorStatus != 0) {
                         Log.e(this.javaClass.simpleName, "Error occured on data giocatori update with error: " + response.body()!!.errorMessage)
-                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).show()
+                        FASnackbar.make(view ?: return, getString(R.string.quotations_update_error)).show()
                     }
                     else {
                         Log.e(CallNameHelper.extractEndpointName(call), "Error occured on data giocatori update")
-                        FASnackbar.make(view!!, getString(R.string.quotations_update_error)).show()
+                        FASnackbar.make(view ?: return, getString(R.string.quotations_update_error)).show()
                     }
                 }
 
@@ -536,6 +538,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                 override fun onFailure(call: Call<UpdateGiocatoriResponse>,
                                        t: Throwable) {
                     Log.e(CallNameHelper.extractEndpointName(call), "Connection error occured on data giocatori update: " + t.message)
+                    // No Toast once the user has left settings.
+                    if (!isAdded) return
                     Toast.makeText(requireContext(),
                         requireContext().getString(R.string.quotations_update_error),
                         Toast.LENGTH_LONG
