@@ -1,6 +1,7 @@
 package com.telrivex.fantatracking
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
@@ -121,6 +122,20 @@ class AuctionTest {
     assertEquals(listOf(other.participantId, bianchi.id, 55), listOf(edited.participantId, edited.playerId, edited.purchasePrice))
     assertEquals(0, app.database.playerPurchaseDao().findByParticipant(owner.participantId).size)
     assertEquals(DettaglioPartecipanteActivity::class.java.name, shadowOf(acquisto).nextStartedActivity.component!!.className)
+  }
+
+  @Test
+  fun purchaseFormComesBackAfterTheProcessWasKilled() {
+    val buyer = participants()[1]
+    app.state.player = buyer
+    val saved = Bundle()
+    Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup().saveInstanceState(saved)
+    // a new process starts with an empty session
+    app.state.player = null
+    app.state.league = null
+    val acquisto = Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup(saved).get()
+    assertEquals(buyer.name, acquisto.supportActionBar!!.customView.findViewById<TextView>(R.id.tvNomePartecipante).text.toString())
+    assertEquals(buyer, acquisto.findViewById<Spinner>(R.id.spPartecipanteAcquisto).selectedItem)
   }
 
   private fun offered(activity: FragmentActivity) =

@@ -89,7 +89,12 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         }
 
 
-        // Must precede setupViews(), which dereferences player.
+        // After the process was killed the session is empty: the participant and its league are
+        // read back by the id saved below. Must precede setupViews(), which dereferences player.
+        if (savedInstanceState != null && app.state.player == null) {
+            app.state.player = app.database.participantDao().findById(savedInstanceState.getInt("idPartecipante"))
+            app.state.league = app.database.fantaDao().getAll().firstOrNull { it.id == app.state.player?.fantaId }
+        }
         player = app.state.player
         setupViews()
 
@@ -157,5 +162,6 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         savedInstanceState.putString("ruolo", role)
         savedInstanceState.putString("orderBy", orderBy)
         savedInstanceState.putInt("position", position)
+        savedInstanceState.putInt("idPartecipante", player!!.participantId)
     }
 }
