@@ -287,7 +287,7 @@ class StatisticsTest {
     // synced today: another statistic is drawn from the stored votes, with no request (the server is gone)
     DataServer.stop()
     screen.findViewById<View>(R.id.rbGolFatti).performClick()
-    TestSupport.idleUntil({ chart(screen)!!.label == "Gol fatti" }, 10000)
+    assertEquals("Gol fatti", chart(screen)!!.label) // set on the UI thread, not under the chart's drawing
     assertEquals(listOf(1f, 0f, 2f) + List(35) { 0f }, values(chart(screen)!!)) // goals + penalties scored
     assertEquals(4f, screen.findViewById<LineChart>(R.id.lcSeasonChart).axisLeft.axisMaximum)
   }

@@ -363,8 +363,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
         binding.seasonChart.data = chartData
 
-        // loadChart runs on a worker thread via chartTask, so animation and redraw are posted to
-        // the UI thread.
+        // loadChart runs on the UI thread, as the chart view may only be changed there.
         runOnUiThread {
             binding.seasonChart.animateX(2500)
             binding.seasonChart.invalidate()
@@ -555,11 +554,11 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             if (NetworkUtils.isNetworkAvailable(this))
                 updateGiornate()
             else {
-                Thread(chartTask).start()
+                runOnUiThread(chartTask)
                 FASnackbar.make(binding.container, getString(R.string.season_stats_connection_error)).show()
             }
         } else
-            Thread(chartTask).start()
+            runOnUiThread(chartTask)
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
