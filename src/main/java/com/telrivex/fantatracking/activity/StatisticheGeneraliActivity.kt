@@ -61,16 +61,17 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Runs on the thread started by startLoading. Database reads happen here, and every view
-     * change is posted with runOnUiThread. Rows are built before the chart, and the chart is shown
-     * only after buildChart returns.
+     * Runs on the thread started by startLoading. The table's database reads happen here, and
+     * every view change is posted with runOnUiThread, buildChart as a whole too, as it sets up the
+     * chart view. Rows are built before the chart, and the chart is shown only after buildChart
+     * returns.
      */
     private fun loadInBackground() {
         runOnUiThread { showLoading() }
         // The table is built on the first load only; later resumes only redraw the chart.
         if (!tableBuilt) computeStats()
         tableBuilt = true
-        buildChart()
+        runOnUiThread { buildChart() }
         runOnUiThread { showChart() }
     }
 
