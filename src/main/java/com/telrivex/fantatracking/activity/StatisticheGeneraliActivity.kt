@@ -18,6 +18,7 @@ import com.telrivex.fantatracking.binding.GeneralStatsPlayerCellBinding
 import com.telrivex.fantatracking.binding.StatisticheGeneraliBinding
 import com.telrivex.fantatracking.data.model.Fanta
 import com.telrivex.fantatracking.data.model.Participant
+import com.telrivex.fantatracking.data.model.PurchasedPlayer
 import com.telrivex.fantatracking.dialogs.AlternativeDialog
 import com.telrivex.fantatracking.dialogs.MessageDialog
 import com.squareup.picasso.Picasso
@@ -39,6 +40,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     private val barSpacing = 0.05f
     private val loadTask = Runnable { loadInBackground() }
     private var tableBuilt = false
+    private val demoPurchases = HashMap<Int, List<PurchasedPlayer>>()
 
     /**
      * Colors a team total: 0 or less is grey, while 1–2, 3 and 4 or more each get their own color.
@@ -154,9 +156,9 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         // For each group of bars of the chart
         for (participant in players) {
             // Demo mode generates random purchases from the participant's initial credits instead
-            // of reading the database.
+            // of reading the database, once per participant, so the table shows the same ones.
             val purchases = if (demoMode)
-                RandomPurchaseGenerator.generatePurchases(participant.initialCredits)
+                demoPurchases.getOrPut(participant.participantId) { RandomPurchaseGenerator.generatePurchases(participant.initialCredits) }
             else
                 app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
@@ -289,7 +291,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             }
 
             val purchases = if (demoMode)
-                RandomPurchaseGenerator.generatePurchases(participant.initialCredits)
+                demoPurchases.getOrPut(participant.participantId) { RandomPurchaseGenerator.generatePurchases(participant.initialCredits) }
             else
                 app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
