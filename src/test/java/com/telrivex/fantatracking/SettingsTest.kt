@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -91,6 +92,16 @@ class SettingsTest {
         assertTrue(name.callChangeListener("Lega Nuova"))
         TestSupport.idleUntil({ name.summary == "Lega Nuova" }, 5000)
         assertEquals(listOf("Lega Nuova"), app.database.fantaDao().getAll().map { it.name })
+    }
+
+    @Test
+    fun comesBackWithItsLeagueAfterTheProcessWasKilled() {
+        app.state.league = league("Lega A")
+        val saved = Bundle()
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().saveInstanceState(saved)
+        app.state.league = null // a new process starts with an empty session
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup(saved).get()
+        assertEquals("Lega A", activity.pref<EditTextPreference>("astaName")!!.summary)
     }
 
     @Test

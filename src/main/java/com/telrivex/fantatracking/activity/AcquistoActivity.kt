@@ -89,12 +89,7 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         }
 
 
-        // After the process was killed the session is empty: the participant and its league are
-        // read back by the id saved below. Must precede setupViews(), which dereferences player.
-        if (savedInstanceState != null && app.state.player == null) {
-            app.state.player = app.database.participantDao().findById(savedInstanceState.getInt("idPartecipante"))
-            app.state.league = app.database.fantaDao().getAll().firstOrNull { it.id == app.state.player?.fantaId }
-        }
+        // Must precede setupViews(), which dereferences player.
         player = app.state.player
         setupViews()
 
@@ -162,6 +157,5 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         savedInstanceState.putString("ruolo", role)
         savedInstanceState.putString("orderBy", orderBy)
         savedInstanceState.putInt("position", position)
-        savedInstanceState.putInt("idPartecipante", player!!.participantId)
     }
 }

@@ -250,6 +250,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // After the process was killed the session is empty: the league and the participant are
+        // read back by the ids saved in onSaveInstanceState, before super restores the fragments
+        // that read them.
+        if (savedInstanceState != null && app.state.league == null) {
+            app.state.league = app.database.fantaDao().getAll().firstOrNull { it.id == savedInstanceState.getInt("idFanta") }
+            app.state.player = app.database.participantDao().findById(savedInstanceState.getInt("idPartecipante"))
+        }
         super.onCreate(savedInstanceState)
         handler = app.handler
         // This runs inside super.onCreate, before subclass setup, so subclasses can use
@@ -257,6 +264,12 @@ abstract class BaseActivity : AppCompatActivity() {
         hasSession()
         // The content is attached here, so showLoading only updates the text and shows the dialog.
         loadingDialog.setContentView(loadingBinding.root)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        app.state.league?.let { outState.putInt("idFanta", it.id) }
+        app.state.player?.let { outState.putInt("idPartecipante", it.participantId) }
     }
 
     override fun onResume() {
