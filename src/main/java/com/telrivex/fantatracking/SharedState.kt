@@ -9,8 +9,8 @@ object SharedState {
     /**
      * Kept only in memory, so every value resets when the process restarts.
      */
-    var player: Participant? = null
+    var participant: Participant? = null
     var league: Fanta? = null
-    var teams=ArrayList<PersonalNote>()
+    var personalNotes=ArrayList<PersonalNote>()
     var token:String=""
 }

@@ -106,7 +106,7 @@ class AuctionTest {
     val id = app.database.playerPurchaseDao().insert(
       PurchasedPlayer(participantId = owner.participantId, playerId = bianchi.id, role = "P", purchasePrice = 40)).toInt()
     // opened as DettaglioPartecipanteActivity opens a purchase of its participant
-    app.state.player = owner
+    app.state.participant = owner
     val acquisto = Robolectric.buildActivity(AcquistoActivity::class.java,
       Intent(app, AcquistoActivity::class.java).putExtra("idAcquisto", id)).setup().get()
     assertEquals("460", acquisto.supportActionBar!!.customView.findViewById<TextView>(R.id.tvCreditiRimasti).text.toString())
@@ -127,11 +127,11 @@ class AuctionTest {
   @Test
   fun purchaseFormComesBackAfterTheProcessWasKilled() {
     val buyer = participants()[1]
-    app.state.player = buyer
+    app.state.participant = buyer
     val saved = Bundle()
     Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup().saveInstanceState(saved)
     // a new process starts with an empty session
-    app.state.player = null
+    app.state.participant = null
     app.state.league = null
     val acquisto = Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup(saved).get()
     assertEquals(buyer.name, acquisto.supportActionBar!!.customView.findViewById<TextView>(R.id.tvNomePartecipante).text.toString())
@@ -169,7 +169,7 @@ class AuctionTest {
     val dao = app.database.playerPurchaseDao()
     dao.insert(PurchasedPlayer(participantId = buyer.participantId, playerId = bianchi.id, role = "P", purchasePrice = 5))
     // a direct purchase, as DettaglioPartecipanteActivity's buy button opens it; the player picked by its name
-    app.state.player = buyer
+    app.state.participant = buyer
     val controller = Robolectric.buildActivity(AcquistoActivity::class.java, Intent(app, AcquistoActivity::class.java)).setup()
     // the form offers the free players only: Bianchi has an owner in this league
     assertEquals(listOf("Rossi"), offered(controller.get()))

@@ -59,7 +59,7 @@ public class DettaglioPartecipanteTest {
     bellini = buy(participant, 1, "P", "Por", 20, 0);
     buy(participant, 4, "D", "Dc", 30, 25);
     buy(participants.get(1), 4, "D", "Dc", 35, 0);
-    SharedState.INSTANCE.setPlayer(participant);
+    SharedState.INSTANCE.setParticipant(participant);
     activity = Robolectric.buildActivity(DettaglioPartecipanteActivity.class).setup().get();
   }
 

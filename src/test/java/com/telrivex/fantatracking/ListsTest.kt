@@ -116,7 +116,7 @@ class ListsTest {
   @Test
   fun withAParticipantATapBuysAndTheStatisticsIconOpensTheStatistics() {
     league(0)
-    app.state.player = seller
+    app.state.participant = seller
     val svincolati = start(SvincolatiActivity::class.java)
     val bar = svincolati.supportActionBar!!.customView
     assertEquals("Bruno", bar.findViewById<TextView>(R.id.tvNomePartecipante).text.toString())
@@ -183,7 +183,7 @@ class ListsTest {
     league(0)
     db.playerPurchaseDao().insert(PurchasedPlayer(participantId = seller.participantId, playerId = 1, role = "P",
       purchasePrice = 7, purchaseDate = time.parse("2026-08-25 09:30:00")!!))
-    app.state.player = seller
+    app.state.participant = seller
     val storico = start(StoricoActivity::class.java)
     val list = storico.findViewById<RecyclerView>(R.id.rvStoricoContainer)
     // Greco sold, Bellini bought, Greco bought
@@ -195,7 +195,7 @@ class ListsTest {
 
     // a participant with nothing bought: the empty text
     db.participantDao().insertAll(listOf(Participant(fantaId = seller.fantaId, name = "Carla", initialCredits = 500)))
-    app.state.player = db.participantDao().findByParticipant(seller.fantaId).last()
+    app.state.participant = db.participantDao().findByParticipant(seller.fantaId).last()
     val empty = start(StoricoActivity::class.java)
     assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tvNoStorico).visibility)
   }

@@ -164,7 +164,7 @@ class StatisticsTest {
     league()
     val owner = participants()[1]
     app.database.playerPurchaseDao().insert(PurchasedPlayer(participantId = owner.participantId, playerId = 2, role = "D", purchasePrice = 7))
-    app.state.player = owner // as DettaglioPartecipanteActivity leaves it
+    app.state.participant = owner // as DettaglioPartecipanteActivity leaves it
     val controller = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup()
     val screen = controller.get()
     // the bar shows the participant's real credits, the statistics wait behind the gate
@@ -205,7 +205,7 @@ class StatisticsTest {
   @Test
   fun mantraParticipantCountsEachPlayerByEveryMantraRoleInTheChartAndTheClubTable() {
     league(mantra = true)
-    app.state.player = participants()[0]
+    app.state.participant = participants()[0]
     val screen = Robolectric.buildActivity(StatistichePartecipanteActivity::class.java).setup().get()
     demoThroughTheGate(screen)
 
@@ -225,7 +225,7 @@ class StatisticsTest {
   @Test
   fun withoutSyncedPlayersTheDemoShowsTheEmptyTexts() {
     league(players = false)
-    app.state.player = participants()[0]
+    app.state.participant = participants()[0]
     val general = Robolectric.buildActivity(StatisticheGeneraliActivity::class.java).setup().get()
     demoThroughTheGate(general)
     // the table is counted on a worker thread, which then posts the empty text (hidden until then)
@@ -334,11 +334,11 @@ class StatisticsTest {
     note("Riserva", R.id.bSalvaNoteGiocatore, recreate = true)
     val stored = app.database.historyDao().findByParticipant(leagueId)
     assertEquals(listOf(3 to "Riserva"), stored.map { it.playerId to it.note })
-    assertEquals(stored, app.state.teams)
+    assertEquals(stored, app.state.personalNotes)
 
     note(null, R.id.bDeleteNoteGiocatore)
     assertTrue(app.database.historyDao().findByParticipant(leagueId).isEmpty())
-    assertTrue(app.state.teams.isEmpty())
+    assertTrue(app.state.personalNotes.isEmpty())
     assertNull(icon().background)
   }
 }

@@ -53,8 +53,8 @@ public final class TestSupport {
       field.set(null, null);
     }
     SharedState.INSTANCE.setLeague(null);
-    SharedState.INSTANCE.setPlayer(null);
-    SharedState.INSTANCE.setTeams(new ArrayList<>());
+    SharedState.INSTANCE.setParticipant(null);
+    SharedState.INSTANCE.setPersonalNotes(new ArrayList<>());
     // the consent stand-in keeps the previous application's preferences, the billing one a test's purchases
     Field consent = ConsentInformation.class.getDeclaredField("instance");
     consent.setAccessible(true);

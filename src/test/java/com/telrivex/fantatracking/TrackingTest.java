@@ -146,7 +146,7 @@ public class TrackingTest {
     assertNull(startedClass(activity));
 
     firstCell.findViewById(R.id.player_counting_layout).performClick();
-    assertEquals(first.getParticipantId(), SharedState.INSTANCE.getPlayer().getParticipantId());
+    assertEquals(first.getParticipantId(), SharedState.INSTANCE.getParticipant().getParticipantId());
     assertEquals(DettaglioPartecipanteActivity.class.getName(), startedClass(activity));
     assertTrue(activity.isFinishing());
   }
@@ -241,7 +241,7 @@ public class TrackingTest {
     assertFalse(activity.isFinishing());
 
     row.performClick();
-    assertEquals(participants.get(2).getParticipantId(), SharedState.INSTANCE.getPlayer().getParticipantId());
+    assertEquals(participants.get(2).getParticipantId(), SharedState.INSTANCE.getParticipant().getParticipantId());
     assertEquals(DettaglioPartecipanteActivity.class.getName(), startedClass(activity));
     assertTrue(activity.isFinishing());
   }

@@ -90,7 +90,7 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
 
 
         // Must precede setupViews(), which dereferences player.
-        player = app.state.player
+        player = app.state.participant
         setupViews()
 
 

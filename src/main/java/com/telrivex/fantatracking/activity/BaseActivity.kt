@@ -255,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // that read them.
         if (savedInstanceState != null && app.state.league == null) {
             app.state.league = app.database.fantaDao().getAll().firstOrNull { it.id == savedInstanceState.getInt("idFanta") }
-            app.state.player = app.database.participantDao().findById(savedInstanceState.getInt("idPartecipante"))
+            app.state.participant = app.database.participantDao().findById(savedInstanceState.getInt("idPartecipante"))
         }
         super.onCreate(savedInstanceState)
         handler = app.handler
@@ -269,7 +269,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         app.state.league?.let { outState.putInt("idFanta", it.id) }
-        app.state.player?.let { outState.putInt("idPartecipante", it.participantId) }
+        app.state.participant?.let { outState.putInt("idPartecipante", it.participantId) }
     }
 
     override fun onResume() {

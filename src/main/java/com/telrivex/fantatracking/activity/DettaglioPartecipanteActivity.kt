@@ -157,12 +157,12 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
         if (bundle != null) {
             // Recupero il partecipante dal bundle e lo salvo globalmente
             app.database.participantDao().findById(bundle.getInt("idPartecipante"))?.let {
-                app.state.player = it
+                app.state.participant = it
             }
         }
 
         // This throws if the session holds no participant.
-        participant = app.state.player!!
+        participant = app.state.participant!!
         // Recupero le acquisizioni del partecipante
         purchases = app.database.playerPurchaseDao().listActivePlayersSorted(participant.participantId)
         releases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)

@@ -295,8 +295,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         super.onResume()
         // Returning here clears any fanta, team and player selection left from a previous screen.
         app.state.league = null
-        app.state.player = null
-        app.state.teams = ArrayList()
+        app.state.participant = null
+        app.state.personalNotes = ArrayList()
     }
 
     companion object {

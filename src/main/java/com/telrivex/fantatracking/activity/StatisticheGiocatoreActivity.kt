@@ -148,7 +148,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
         setupSeasonSpinner()
 
-        giornata = app.state.player
+        giornata = app.state.participant
         // The caller must pass an existing player id under "idGiocatore". Otherwise, including the
         // -1 default, the !! throws.
         giocatore = app.database.playerDao().findById(playerId)!!
@@ -209,7 +209,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     }
 
     private fun hasNote(): Boolean {
-        val note = app.state.teams.firstOrNull { it.playerId == giocatore.id }
+        val note = app.state.personalNotes.firstOrNull { it.playerId == giocatore.id }
         // False both when the player has no note entry and when its text is null or empty.
         return !note?.note.isNullOrEmpty()
     }
@@ -487,7 +487,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     }
 
     private fun showNoteDialog() {
-        val personalNote = app.state.teams.firstOrNull { it.playerId == giocatore.id }
+        val personalNote = app.state.personalNotes.firstOrNull { it.playerId == giocatore.id }
 
         val dialog = PlayerNoteDialog.create(personalNote, giocatore.id, object : PlayerNoteDialog.NoteChangeListener {
             override fun onNoteChanged() =

@@ -593,7 +593,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         binding.ivHelpAcquistiRuoloPartecipante.setOnClickListener(this)
         binding.ivHelpAcquistiSquadraPartecipante.setOnClickListener(this)
         // Requires a participant in the app state; the non-null assertion throws if none is set.
-        participantStats = app.state.player!!
+        participantStats = app.state.participant!!
         // The toolbar is built before demoMode is read, so its credits always come from the
         // database.
         setupToolbar()

@@ -133,7 +133,7 @@ class StoricoActivity: BaseActivity()
 
         // The caller must set the shared player before opening this screen. If it is null, the !!
         // throws here.
-        this.participant = this.app.state.player!!
+        this.participant = this.app.state.participant!!
 
         // This must run after the participant is assigned, because the toolbar reads its name and
         // ID.

@@ -77,7 +77,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         // the league type.
         leagueConfig = app.state.league!!
 
-        squad = app.state.player
+        squad = app.state.participant
 
         setupActionBar()
 

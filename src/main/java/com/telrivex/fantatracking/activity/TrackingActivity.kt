@@ -95,7 +95,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         playerBinding.playerCountingLayout.setOnClickListener {
             // Other screens read the selected participant from the shared state. It is cleared
             // again when this screen resumes.
-            this.app.state.player = participant
+            this.app.state.participant = participant
             this.goToDettaglioPartecipante()
         }
 
@@ -289,7 +289,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         // playerCount is set together with players, which fillRows relies on.
         this.playerCount = players.size
 
-        this.app.state.teams = this.app.database.historyDao().findByParticipant(league.id) as ArrayList<PersonalNote>
+        this.app.state.personalNotes = this.app.database.historyDao().findByParticipant(league.id) as ArrayList<PersonalNote>
 
 
         // chart icon
@@ -340,7 +340,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         this.app.currentActivity = this
 
         // player is no more valid
-        this.app.state.player = null
+        this.app.state.participant = null
         this.fillRows()
         this.app.component.maybeRequestReview()
     }

@@ -56,7 +56,7 @@ class EditCreditsDialog : DialogFragment(), View.OnClickListener {
                     // Clears an error left from an earlier empty attempt.
                     binding.creditiInputLayout.error = null
 
-                    val participant = app.state.player!!
+                    val participant = app.state.participant!!
                     // The amount is added, not assigned: initial credits 100 and input -20 give
                     // 80.
                     participant.initialCredits = participant.initialCredits + credits.toInt()

@@ -106,7 +106,7 @@ class ImportPersonalNotesDialog(private val rootView: View? = null) : DialogFrag
                 database.historyDao().insertAll(notes)
                 // endregion
 
-                App.instance.state.teams = database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>
+                App.instance.state.personalNotes = database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>
 
                 FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), getString(R.string.personal_notes_imported)).show()
 

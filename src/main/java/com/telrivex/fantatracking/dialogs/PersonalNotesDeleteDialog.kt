@@ -44,7 +44,7 @@ class PersonalNotesDeleteDialog(private val rootView: View? = null) : DialogFrag
                         .deleteByParticipant(app.state.league!!.id)
                 // The in-memory notes are cleared after the database delete so state matches the
                 // stored data.
-                app.state.teams = ArrayList()
+                app.state.personalNotes = ArrayList()
                 val snackMessage = getString(R.string.personal_notes_deleted)
                 FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), snackMessage).show()
                 dismiss()

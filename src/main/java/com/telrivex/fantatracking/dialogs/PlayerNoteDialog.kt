@@ -47,7 +47,7 @@ class PlayerNoteDialog(private var note: PersonalNote? = null,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         playerId = requireArguments().getInt("playerId")
-        if (note == null) note = App.instance.state.teams.firstOrNull { it.playerId == playerId }
+        if (note == null) note = App.instance.state.personalNotes.firstOrNull { it.playerId == playerId }
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -84,7 +84,7 @@ class PlayerNoteDialog(private var note: PersonalNote? = null,
                     note?.note = binding.noteEditText.text.toString()
                     // The id the insert gives is kept, so a later save or delete in this session hits this row.
                     note = note!!.copy(noteId = App.instance.database.historyDao().insert(note!!).toInt())
-                    App.instance.state.teams.add(note!!)
+                    App.instance.state.personalNotes.add(note!!)
                 } else {
                     note?.note = binding.noteEditText.text.toString()
                 }
@@ -102,7 +102,7 @@ class PlayerNoteDialog(private var note: PersonalNote? = null,
                 )
                 // The note is also dropped from the in-memory list, so state matches what was
                 // deleted from storage.
-                App.instance.state.teams.remove(note)
+                App.instance.state.personalNotes.remove(note)
                 dismiss()
                 listener?.onNoteChanged()
             }

@@ -81,7 +81,7 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
         if (purchase != null) {
             // The detail intent carries no extras, so the buyer must be selected in app state
             // before it starts.
-            app.state.player = app.database
+            app.state.participant = app.database
                     .participantDao()
                     .findById(purchase.participantId)
             openParticipantDetail()

@@ -50,7 +50,7 @@ class PurchaseFragment : Fragment(R.layout.fragment_acquisto) {
         val participants = app.database.participantDao().findByParticipant(app.state.league!!.id)
         participantSpinner = view.findViewById(R.id.spPartecipanteAcquisto)
         participantSpinner.adapter = SpinnerAdapter(requireActivity(), R.layout.spinner_text_item, R.id.nameView, participants)
-        val participantId = purchase?.participantId ?: app.state.player?.participantId
+        val participantId = purchase?.participantId ?: app.state.participant?.participantId
         participantSpinner.setSelection(participants.indexOfFirst { it.participantId == participantId }.coerceAtLeast(0))
 
         priceField = view.findViewById(R.id.etQuotazioneAcquisto)

@@ -52,7 +52,7 @@ object Fixtures {
         val league = db.fantaDao().getLatest()!!
         db.participantDao().insertAll((1..6).map { Participant(it, league.id, "P$it", 500) })
         SharedState.league = league
-        SharedState.player = db.participantDao().findByParticipant(league.id).first()
+        SharedState.participant = db.participantDao().findByParticipant(league.id).first()
         return league
     }
 }
