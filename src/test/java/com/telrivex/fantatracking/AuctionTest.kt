@@ -56,7 +56,7 @@ class AuctionTest {
     app.database.playerDao().updateAll(listOf(rossi, bianchi))
   }
 
-  private fun participants() = app.database.participantDao().findByParticipant(app.state.league!!.id)
+  private fun participants() = app.database.participantDao().findByFanta(app.state.league!!.id)
 
   private fun save(activity: FragmentActivity, price: String) {
     activity.findViewById<EditText>(R.id.etQuotazioneAcquisto).setText(price)

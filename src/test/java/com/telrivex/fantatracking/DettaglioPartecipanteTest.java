@@ -177,7 +177,7 @@ public class DettaglioPartecipanteTest {
     assertEquals(1, roster().getAdapter().getItemCount());
     assertNull(db().playerPurchaseDao().findPurchase(1, SharedState.INSTANCE.getLeague().getId()));
     boolean free = false;
-    for (Player p : db().playerDao().findByParticipant(participant.getParticipantId())) free |= p.getId() == 1;
+    for (Player p : db().playerDao().findNotOwnedBy(participant.getParticipantId())) free |= p.getId() == 1;
     assertTrue(free);
 
     // the credits dialog afterwards still counts the release

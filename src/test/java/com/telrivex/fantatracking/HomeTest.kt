@@ -146,18 +146,18 @@ class HomeTest {
     fun deleteRemovesTheLeagueWithItsParticipantsPurchasesAndNotesAndRefreshesTheList() {
         val gone = league("Alpha")
         val kept = league("Beta")
-        db.historyDao().insertAll(listOf(PersonalNote(fantaId = gone, playerId = 1, note = "sell"), PersonalNote(fantaId = kept, playerId = 4, note = "keep")))
+        db.personalNoteDao().insertAll(listOf(PersonalNote(fantaId = gone, playerId = 1, note = "sell"), PersonalNote(fantaId = kept, playerId = 4, note = "keep")))
         val home = home()
         row(home, 0).findViewById<View>(R.id.ivDeleteFanta).performClick()
         dialog(home, "eliminaAsta")!!.requireView().findViewById<View>(R.id.bEliminaOk).performClick()
         assertNull(dialog(home, "eliminaAsta"))
         assertEquals(listOf("Beta"), db.fantaDao().getAll().map { it.name })
-        assertTrue(db.participantDao().findByParticipant(gone).isEmpty())
+        assertTrue(db.participantDao().findByFanta(gone).isEmpty())
         assertTrue(db.playerPurchaseDao().listPlayers(gone).isEmpty())
-        assertTrue(db.historyDao().findByParticipant(gone).isEmpty())
-        assertEquals(6, db.participantDao().findByParticipant(kept).size)
+        assertTrue(db.personalNoteDao().findByFanta(gone).isEmpty())
+        assertEquals(6, db.participantDao().findByFanta(kept).size)
         assertEquals(2, db.playerPurchaseDao().listPlayers(kept).size)
-        assertEquals(1, db.historyDao().findByParticipant(kept).size)
+        assertEquals(1, db.personalNoteDao().findByFanta(kept).size)
         assertEquals(1, rows(home).adapter!!.itemCount)
     }
 
@@ -223,11 +223,11 @@ class HomeTest {
         TestSupport.idleUntil({ rows(home).adapter!!.itemCount == 2 }, 20000)
         val imported = db.fantaDao().getAll().first { it.name == "Shared" }
         assertEquals(1, imported.type)
-        val participants = db.participantDao().findByParticipant(imported.id)
+        val participants = db.participantDao().findByFanta(imported.id)
         assertEquals((1..6).map { "Team $it" }, participants.map { it.name })
         val purchases = db.playerPurchaseDao().listPlayers(imported.id)
         assertEquals(listOf(participants[0].participantId, participants[5].participantId), purchases.map { it.participantId }.sorted())
-        assertEquals(6, db.participantDao().findByParticipant(db.fantaDao().getAll().first { it.name == "Alpha" }.id).size)
+        assertEquals(6, db.participantDao().findByFanta(db.fantaDao().getAll().first { it.name == "Alpha" }.id).size)
 
         home.findViewById<View>(R.id.rlImportaAsta).performClick()
         dialog(home, "importAstaDialog")!!.requireView().findViewById<View>(R.id.bImportFantaOk).performClick()
@@ -268,7 +268,7 @@ class HomeTest {
         // the list is refreshed once the importer has stored everything
         TestSupport.idleUntil({ rows(home).adapter?.itemCount == 1 }, 20000)
         val imported = db.fantaDao().getAll()[0]
-        assertEquals(6, db.participantDao().findByParticipant(imported.id).size)
+        assertEquals(6, db.participantDao().findByFanta(imported.id).size)
         assertEquals(listOf(4), db.playerPurchaseDao().listPlayers(imported.id).map { it.playerId })
     }
 

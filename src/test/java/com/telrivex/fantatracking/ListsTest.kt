@@ -72,7 +72,7 @@ class ListsTest {
     val id = app.state.league!!.id
     db.participantDao().insertAll(listOf(Participant(fantaId = id, name = "Anna", initialCredits = 500),
       Participant(fantaId = id, name = "Bruno", initialCredits = 500)))
-    val (a, b) = db.participantDao().findByParticipant(id)
+    val (a, b) = db.participantDao().findByFanta(id)
     owner = a; seller = b
     db.playerPurchaseDao().insert(PurchasedPlayer(participantId = a.participantId, playerId = 2, role = "P",
       mantraRoles = "Por", purchasePrice = 40, purchaseDate = time.parse("2026-08-20 10:00:00")!!))
@@ -195,7 +195,7 @@ class ListsTest {
 
     // a participant with nothing bought: the empty text
     db.participantDao().insertAll(listOf(Participant(fantaId = seller.fantaId, name = "Carla", initialCredits = 500)))
-    app.state.participant = db.participantDao().findByParticipant(seller.fantaId).last()
+    app.state.participant = db.participantDao().findByFanta(seller.fantaId).last()
     val empty = start(StoricoActivity::class.java)
     assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tvNoStorico).visibility)
   }
@@ -241,8 +241,8 @@ class ListsTest {
     val activity = start(TrasferimentiActivity::class.java)
     TestSupport.idleUntil({ shownTransfers(activity).size == 2 }, 20000)
     // the stored list is the server's answer for the season, old rows gone; the market of this half-year shows
-    assertEquals(listOf(1, 2, 3), (db.transferDao().findByNameAndActive(season, repair) +
-      db.transferDao().findByNameAndActive(season, !repair)).map { it.transferId }.sorted())
+    assertEquals(listOf(1, 2, 3), (db.transferDao().findBySeasonAndRepairMarket(season, repair) +
+      db.transferDao().findBySeasonAndRepairMarket(season, !repair)).map { it.transferId }.sorted())
     assertEquals(listOf("Lorenzo sala", "Simone rizzo"), shownTransfers(activity))
     val first = activity.findViewById<RecyclerView>(R.id.rvTrasferimentiContainer).getChildAt(0)
     assertEquals(listOf("Porto", "Bologna", "Prestito"), listOf(R.id.tvSquadraDaTrasferimento, R.id.tvSquadraATrasferimento,

@@ -71,7 +71,7 @@ public class NuovaAstaTest {
     assertEquals(0, league.getGoalkeeperLimit() + league.getDefenderLimit()
         + league.getMidfielderLimit() + league.getForwardLimit());
 
-    List<Participant> participants = db().participantDao().findByParticipant(league.getId());
+    List<Participant> participants = db().participantDao().findByFanta(league.getId());
     assertEquals(9, participants.size());
     for (int i = 0; i < 9; i++) {
       assertEquals("Allenatore " + (i + 1), participants.get(i).getName());

@@ -85,7 +85,7 @@ class StatisticsTest {
       Player(4, "Quarto", "A", "Pc", "Como", 10, 15, true)))
   }
 
-  private fun participants() = app.database.participantDao().findByParticipant(app.state.league!!.id)
+  private fun participants() = app.database.participantDao().findByFanta(app.state.league!!.id)
 
   private fun texts(v: View): List<String> = when {
     !v.isShown -> emptyList()
@@ -281,7 +281,7 @@ class StatisticsTest {
     assertEquals("Voto base", chart(screen)!!.label)
     assertEquals(listOf(7f, 5.5f, 6.5f, 6f) + List(34) { 0f }, values(chart(screen)!!))
     assertEquals(10f, screen.findViewById<LineChart>(R.id.lcSeasonChart).axisLeft.axisMaximum)
-    assertEquals(4, app.database.recordDao().findByParticipantAndName(16, season).size)
+    assertEquals(4, app.database.recordDao().findByPlayerAndSeason(16, season).size)
     assertEquals(today(), app.database.lastUpdateDao().findById("16_$season")!!.lastSync.substring(0, 10))
 
     // synced today: another statistic is drawn from the stored votes, with no request (the server is gone)
@@ -328,16 +328,16 @@ class StatisticsTest {
     val leagueId = app.state.league!!.id
     assertNull(icon().background)
     note("Titolare", R.id.bSalvaNoteGiocatore)
-    assertEquals(listOf("Titolare"), app.database.historyDao().findByParticipant(leagueId).map { it.note })
+    assertEquals(listOf("Titolare"), app.database.personalNoteDao().findByFanta(leagueId).map { it.note })
     assertNotNull(icon().background)
 
     note("Riserva", R.id.bSalvaNoteGiocatore, recreate = true)
-    val stored = app.database.historyDao().findByParticipant(leagueId)
+    val stored = app.database.personalNoteDao().findByFanta(leagueId)
     assertEquals(listOf(3 to "Riserva"), stored.map { it.playerId to it.note })
     assertEquals(stored, app.state.personalNotes)
 
     note(null, R.id.bDeleteNoteGiocatore)
-    assertTrue(app.database.historyDao().findByParticipant(leagueId).isEmpty())
+    assertTrue(app.database.personalNoteDao().findByFanta(leagueId).isEmpty())
     assertTrue(app.state.personalNotes.isEmpty())
     assertNull(icon().background)
   }

@@ -61,7 +61,7 @@ public class TrackingTest {
     for (int i = 1; i <= count; i++) list.add(new Participant(0, stored.getId(), "Allenatore " + i, credits));
     db().participantDao().insertAll(list);
     SharedState.INSTANCE.setLeague(stored);
-    return db().participantDao().findByParticipant(stored.getId());
+    return db().participantDao().findByFanta(stored.getId());
   }
 
   /** Stores a purchase as PurchaseFragment does; a sell price above 0 also marks it sold. */

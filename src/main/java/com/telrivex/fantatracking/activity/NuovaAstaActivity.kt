@@ -115,7 +115,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
             // Participants are verified by counting the rows stored under this fanta id. Any
             // mismatch with the selected count aborts before the fanta becomes active.
             val numOfParticipantsCreated = app.database.participantDao()
-                .findByParticipant(lastFanta.id).size
+                .findByFanta(lastFanta.id).size
             if (numOfParticipantsCreated != numeroPartecipanti) {
                 // an error occurred creating the fanta's participants
                 FirebaseCrashlytics.getInstance().apply {

@@ -279,7 +279,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
             val teamStats = HashMap<String, HashMap<String, Int>>()
 
             // Create all possible teams
-            for (teamId in app.database.playerDao().findAllNames()) {
+            for (teamId in app.database.playerDao().findAllTeams()) {
                 // Each team starts at zero for every role, so a row is as wide as the header even
                 // for teams the participant bought nobody from.
                 val playerStats = HashMap<String, Int>()
@@ -369,7 +369,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         hiddenCellNameBinding.teamLogo.visibility = View.GONE
         hiddenCellNameBinding.playerName.visibility = View.GONE
 
-        val teams = ArrayList(app.database.playerDao().findAllNames())
+        val teams = ArrayList(app.database.playerDao().findAllTeams())
         teams.sort()
         for (team in teams) {
             // Add an item to the header section
@@ -453,7 +453,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         fanta = currentFanta
         if (currentFanta != null) {
             // Without a current fanta, players stays empty and the help icons get no listener.
-            players = app.database.participantDao().findByParticipant(currentFanta.id)
+            players = app.database.participantDao().findByFanta(currentFanta.id)
 
             val ivHelpCrediti = binding.helpCrediti
             ivHelpCrediti.setOnClickListener(this)

@@ -310,7 +310,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         binding.seasonChart.setTouchEnabled(false)
         binding.seasonChart.setPinchZoom(false)
 
-        val records = app.database.recordDao().findByParticipantAndName(giocatore.id, selectedSeason)
+        val records = app.database.recordDao().findByPlayerAndSeason(giocatore.id, selectedSeason)
 
         val votes = buildChartEntries(records)
 
@@ -545,7 +545,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
         // The key is "<playerId>_<season>", e.g. 123_2015-16. It must match the key written after
         // a successful sync in updateGiornate.
-        lastSyncDate = app.database.lastUpdateDao().findByName(String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)).lastSync
+        lastSyncDate = app.database.lastUpdateDao().findOrCreate(String.format(Locale.ITALY, "%d_%s", giocatore.id, selectedSeason)).lastSync
 
         // Only the date part (yyyy-MM-dd, first 10 characters) is compared with today, so a player
         // and season sync at most once per day. Offline, the chart is drawn from stored records

@@ -285,11 +285,11 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 
         // fetch all data from local db
         val league = this.app.state.league!!
-        this.players     = this.app.database.participantDao().findByParticipant(league.id)
+        this.players     = this.app.database.participantDao().findByFanta(league.id)
         // playerCount is set together with players, which fillRows relies on.
         this.playerCount = players.size
 
-        this.app.state.personalNotes = this.app.database.historyDao().findByParticipant(league.id) as ArrayList<PersonalNote>
+        this.app.state.personalNotes = this.app.database.personalNoteDao().findByFanta(league.id) as ArrayList<PersonalNote>
 
 
         // chart icon

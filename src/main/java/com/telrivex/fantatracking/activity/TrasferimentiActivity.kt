@@ -98,7 +98,7 @@ class TrasferimentiActivity : BaseActivity() {
         val participantDao = app.database.transferDao()
         // Only rows matching the current season and semester are shown, even though the sync
         // stores the full server list.
-        val listTrasferimenti = participantDao.findByNameAndActive(stagione, isFirstSemester)
+        val listTrasferimenti = participantDao.findBySeasonAndRepairMarket(stagione, isFirstSemester)
         if (listTrasferimenti.isNotEmpty()) {
             // A new adapter and layout manager are attached on every call, so each refresh
             // replaces the previous list.

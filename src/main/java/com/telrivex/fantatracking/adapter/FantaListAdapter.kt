@@ -67,7 +67,7 @@ class FantaListAdapter(private val activity: Activity,
         holder.savedNameText.text = fanta.name
 
         // Numero partecipanti
-        val participants = App.instance.database.participantDao().findByParticipant(fanta.id)
+        val participants = App.instance.database.participantDao().findByFanta(fanta.id)
         // The participant count is read from the database on every bind, so it matches the stored
         // rows for this fanta each time the row is shown.
         holder.participantsText.text = participants.size.toString()

@@ -54,7 +54,7 @@ class FantaExporter private constructor(private val appContext: Context) {
             // Replace characters that are not allowed in file names
             val normalized = it.name.replace(Regex("[|\\?*<\":>+/']"), "_")
 
-            val participants = App.instance.database.participantDao().findByParticipant(it.id)
+            val participants = App.instance.database.participantDao().findByFanta(it.id)
             val purchases = App.instance.database.playerPurchaseDao().listPlayers(it.id)
 
             try {

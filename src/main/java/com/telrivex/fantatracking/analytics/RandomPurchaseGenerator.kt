@@ -29,10 +29,10 @@ object RandomPurchaseGenerator {
         // A truncated tenth of the budget, so 500 gives 50. Any budget under 20 yields less than 2
         // and makes createPurchase throw.
         val localMaxPrice = (maxPrice.toFloat()/10).toInt()
-        val goalkeepers = App.instance.database.playerDao().findByName("P")
-        val defenders = App.instance.database.playerDao().findByName("D")
-        val midfielders = App.instance.database.playerDao().findByName("C")
-        val forwards = App.instance.database.playerDao().findByName("A")
+        val goalkeepers = App.instance.database.playerDao().findByRole("P")
+        val defenders = App.instance.database.playerDao().findByRole("D")
+        val midfielders = App.instance.database.playerDao().findByRole("C")
+        val forwards = App.instance.database.playerDao().findByRole("A")
 
         val random = Random()
         val purchases = mutableListOf<PurchasedPlayer>()

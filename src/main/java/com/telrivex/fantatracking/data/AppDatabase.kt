@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.telrivex.fantatracking.data.dao.FootballerDao
-import com.telrivex.fantatracking.data.dao.HistoryDao
+import com.telrivex.fantatracking.data.dao.PersonalNoteDao
 import com.telrivex.fantatracking.data.dao.LastUpdateDao
 import com.telrivex.fantatracking.data.dao.FantaDao
 import com.telrivex.fantatracking.data.dao.PlayerPurchaseDao
@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun lastUpdateDao(): LastUpdateDao
     abstract fun recordDao(): RecordDao
     abstract fun playerDao(): FootballerDao
-    abstract fun historyDao(): HistoryDao
+    abstract fun personalNoteDao(): PersonalNoteDao
     abstract fun participantDao(): SquadDao
     abstract fun playerStatsDao(): PlayerStatsDao
 

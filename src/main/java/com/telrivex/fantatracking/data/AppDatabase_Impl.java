@@ -12,7 +12,7 @@ import com.telrivex.fantatracking.data.dao.LastUpdateDao;
 import com.telrivex.fantatracking.data.dao.SeasonPlayerDaoImpl;
 import com.telrivex.fantatracking.data.dao.RecordDao;
 import com.telrivex.fantatracking.data.dao.GiornataDaoImpl;
-import com.telrivex.fantatracking.data.dao.HistoryDao;
+import com.telrivex.fantatracking.data.dao.PersonalNoteDao;
 import com.telrivex.fantatracking.data.dao.NotePersonaliDaoImpl;
 import com.telrivex.fantatracking.data.dao.SquadDao;
 import com.telrivex.fantatracking.data.dao.PartecipanteDaoImpl;
@@ -46,25 +46,25 @@ public final class AppDatabase_Impl extends AppDatabase {
      * built instance. Without volatile, a reader could see the reference before the constructor's
      * writes are visible.
      */
-    private volatile RecordDao statisticheGiocatoreDao;
+    private volatile RecordDao giornataDao;
 
-    private volatile HistoryDao giornataDao;
+    private volatile PersonalNoteDao notePersonaliDao;
 
     private volatile SettingDao settingDao;
 
-    private volatile TransferDao giocatoreAcquistatoDao;
+    private volatile TransferDao trasferimentoDao;
 
     private volatile FantaDao fantaDao;
 
-    private volatile SquadDao notePersonaliDao;
+    private volatile SquadDao partecipanteDao;
 
     private volatile FootballerDao giocatoreDao;
 
-    private volatile PlayerPurchaseDao partecipanteDao;
+    private volatile PlayerPurchaseDao giocatoreAcquistatoDao;
 
     private volatile LastUpdateDao giocatoreStagioneDao;
 
-    private volatile PlayerStatsDao trasferimentoDao;
+    private volatile PlayerStatsDao statisticheGiocatoreDao;
 
     /**
      * Builds a FantaDaoImpl on first call and returns the cached instance on later calls.
@@ -93,14 +93,14 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override
     public PlayerPurchaseDao playerPurchaseDao() {
-        if (this.partecipanteDao != null) {
-            return this.partecipanteDao;
+        if (this.giocatoreAcquistatoDao != null) {
+            return this.giocatoreAcquistatoDao;
         }
         synchronized (this){
-            if(this.partecipanteDao == null){
-                this.partecipanteDao = new AcquiredPlayerDaoImpl(this);
+            if(this.giocatoreAcquistatoDao == null){
+                this.giocatoreAcquistatoDao = new AcquiredPlayerDaoImpl(this);
             }
-            return this.partecipanteDao;
+            return this.giocatoreAcquistatoDao;
         }
     }
 
@@ -137,50 +137,50 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Lazy build of GiornataDaoImpl, cached in statisticheGiocatoreDao.
+     * Lazy build of GiornataDaoImpl, cached in giornataDao.
      */
     @Override
     public RecordDao recordDao() {
-        if (this.statisticheGiocatoreDao != null) {
-            return this.statisticheGiocatoreDao;
-        }
-        synchronized (this){
-            if(this.statisticheGiocatoreDao == null){
-                this.statisticheGiocatoreDao = new GiornataDaoImpl(this);
-            }
-            return this.statisticheGiocatoreDao;
-        }
-    }
-
-    /**
-     * Lazy build of NotePersonaliDaoImpl, cached in giornataDao.
-     */
-    @Override
-    public HistoryDao historyDao() {
         if (this.giornataDao != null) {
             return this.giornataDao;
         }
         synchronized (this){
             if(this.giornataDao == null){
-                this.giornataDao = new NotePersonaliDaoImpl(this);
+                this.giornataDao = new GiornataDaoImpl(this);
             }
             return this.giornataDao;
         }
     }
 
     /**
-     * Lazy build of PartecipanteDaoImpl, cached in notePersonaliDao.
+     * Lazy build of NotePersonaliDaoImpl, cached in notePersonaliDao.
      */
     @Override
-    public SquadDao participantDao() {
+    public PersonalNoteDao personalNoteDao() {
         if (this.notePersonaliDao != null) {
             return this.notePersonaliDao;
         }
         synchronized (this){
             if(this.notePersonaliDao == null){
-                this.notePersonaliDao = new PartecipanteDaoImpl(this);
+                this.notePersonaliDao = new NotePersonaliDaoImpl(this);
             }
             return this.notePersonaliDao;
+        }
+    }
+
+    /**
+     * Lazy build of PartecipanteDaoImpl, cached in partecipanteDao.
+     */
+    @Override
+    public SquadDao participantDao() {
+        if (this.partecipanteDao != null) {
+            return this.partecipanteDao;
+        }
+        synchronized (this){
+            if(this.partecipanteDao == null){
+                this.partecipanteDao = new PartecipanteDaoImpl(this);
+            }
+            return this.partecipanteDao;
         }
     }
 
@@ -201,34 +201,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Lazy build of PlayerStatsDaoImpl, cached in trasferimentoDao.
+     * Lazy build of PlayerStatsDaoImpl, cached in statisticheGiocatoreDao.
      */
     @Override
     public PlayerStatsDao playerStatsDao() {
+        if (this.statisticheGiocatoreDao != null) {
+            return this.statisticheGiocatoreDao;
+        }
+        synchronized (this){
+            if(this.statisticheGiocatoreDao == null){
+                this.statisticheGiocatoreDao = new PlayerStatsDaoImpl(this);
+            }
+            return this.statisticheGiocatoreDao;
+        }
+    }
+
+    /**
+     * Lazy build of TransferDaoImpl, cached in trasferimentoDao.
+     */
+    @Override
+    public TransferDao transferDao() {
         if (this.trasferimentoDao != null) {
             return this.trasferimentoDao;
         }
         synchronized (this){
             if(this.trasferimentoDao == null){
-                this.trasferimentoDao = new PlayerStatsDaoImpl(this);
+                this.trasferimentoDao = new TransferDaoImpl(this);
             }
             return this.trasferimentoDao;
-        }
-    }
-
-    /**
-     * Lazy build of TransferDaoImpl, cached in giocatoreAcquistatoDao.
-     */
-    @Override
-    public TransferDao transferDao() {
-        if (this.giocatoreAcquistatoDao != null) {
-            return this.giocatoreAcquistatoDao;
-        }
-        synchronized (this){
-            if(this.giocatoreAcquistatoDao == null){
-                this.giocatoreAcquistatoDao = new TransferDaoImpl(this);
-            }
-            return this.giocatoreAcquistatoDao;
         }
     }
 
@@ -570,16 +570,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        // FantaDao takes FantaDaoImpl.emptyList(), whereas every other entry calls
-        // getRequiredConverters().
-        _typeConvertersMap.put(FantaDao.class, FantaDaoImpl.emptyList());
+        _typeConvertersMap.put(FantaDao.class, FantaDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(SquadDao.class, PartecipanteDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(FootballerDao.class, PlayerDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PlayerPurchaseDao.class, AcquiredPlayerDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LastUpdateDao.class, SeasonPlayerDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PlayerStatsDao.class, PlayerStatsDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(RecordDao.class, GiornataDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(HistoryDao.class, NotePersonaliDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(PersonalNoteDao.class, NotePersonaliDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(SettingDao.class, SettingDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(TransferDao.class, TransferDaoImpl.getRequiredConverters());
         return _typeConvertersMap;

@@ -84,13 +84,13 @@ class ImportPersonalNotesDialog(private val rootView: View? = null) : DialogFrag
                 val database = App.instance.database
                 // Clearing runs before the insert, so the import replaces the notes instead of
                 // merging. The other order would also remove the copies just added.
-                database.historyDao().deleteByParticipant(fantaId)
+                database.personalNoteDao().deleteByFanta(fantaId)
                 // endregion
 
                 // region Import selected fanta personal notes
                 val notes = ArrayList<PersonalNote>()
 
-                val personalNotes = database.historyDao().findByParticipant(selectedFanta!!.id)
+                val personalNotes = database.personalNoteDao().findByFanta(selectedFanta!!.id)
                 for (sourceNote in personalNotes) {
                     // Each copy is a new row under the current Fanta's id, keeping only the player
                     // and text. The source rows stay as they were.
@@ -103,10 +103,10 @@ class ImportPersonalNotesDialog(private val rootView: View? = null) : DialogFrag
 
                 // Afterwards the in-memory notes are reloaded from the database, so they match the
                 // stored rows.
-                database.historyDao().insertAll(notes)
+                database.personalNoteDao().insertAll(notes)
                 // endregion
 
-                App.instance.state.personalNotes = database.historyDao().findByParticipant(fantaId) as ArrayList<PersonalNote>
+                App.instance.state.personalNotes = database.personalNoteDao().findByFanta(fantaId) as ArrayList<PersonalNote>
 
                 FASnackbar.make(rootView ?: requireActivity().findViewById(android.R.id.content), getString(R.string.personal_notes_imported)).show()
 

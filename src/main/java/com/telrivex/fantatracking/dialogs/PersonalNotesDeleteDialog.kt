@@ -40,8 +40,8 @@ class PersonalNotesDeleteDialog(private val rootView: View? = null) : DialogFrag
             R.id.bDeletePersonalNotesConfirm -> {
                 val app = App.getInstance()
                 // Notes are deleted by the selected team's id. This throws if no team is selected.
-                app.database.historyDao()
-                        .deleteByParticipant(app.state.league!!.id)
+                app.database.personalNoteDao()
+                        .deleteByFanta(app.state.league!!.id)
                 // The in-memory notes are cleared after the database delete so state matches the
                 // stored data.
                 app.state.personalNotes = ArrayList()

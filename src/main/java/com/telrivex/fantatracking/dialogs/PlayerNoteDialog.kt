@@ -83,13 +83,13 @@ class PlayerNoteDialog(private var note: PersonalNote? = null,
                     note?.playerId = playerId
                     note?.note = binding.noteEditText.text.toString()
                     // The id the insert gives is kept, so a later save or delete in this session hits this row.
-                    note = note!!.copy(noteId = App.instance.database.historyDao().insert(note!!).toInt())
+                    note = note!!.copy(noteId = App.instance.database.personalNoteDao().insert(note!!).toInt())
                     App.instance.state.personalNotes.add(note!!)
                 } else {
                     note?.note = binding.noteEditText.text.toString()
                 }
                 // New and edited notes both go through the same save call.
-                App.instance.database.historyDao().insertOrUpdate(note!!)
+                App.instance.database.personalNoteDao().insertOrUpdate(note!!)
                 // The dialog is dismissed before the listener is told, so the listener runs with
                 // the dialog already closing.
                 dismiss()
@@ -97,7 +97,7 @@ class PlayerNoteDialog(private var note: PersonalNote? = null,
             }
             R.id.bDeleteNoteGiocatore -> {
                 // A note without an id falls back to -1.
-                App.instance.database.historyDao().deleteById(
+                App.instance.database.personalNoteDao().deleteById(
                     note?.noteId ?: -1
                 )
                 // The note is also dropped from the in-memory list, so state matches what was

@@ -224,7 +224,7 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
         } else {
             val list = app.database
                     .playerDao()
-                    .findByRole("%$query%")
+                    .findByName("%$query%")
             // A new adapter and layout manager are built on every text change.
             val adapter = PlayerSearchAdapter(
                     requireActivity(), list, teamId)

@@ -47,7 +47,7 @@ class PurchaseFragment : Fragment(R.layout.fragment_acquisto) {
         player?.let { playerField.setText(it.name, false) }
 
         // The participant of the edited purchase, else the selected one, else the first.
-        val participants = app.database.participantDao().findByParticipant(app.state.league!!.id)
+        val participants = app.database.participantDao().findByFanta(app.state.league!!.id)
         participantSpinner = view.findViewById(R.id.spPartecipanteAcquisto)
         participantSpinner.adapter = SpinnerAdapter(requireActivity(), R.layout.spinner_text_item, R.id.nameView, participants)
         val participantId = purchase?.participantId ?: app.state.participant?.participantId

@@ -41,7 +41,7 @@ class DatabaseTest {
         val fanta = db.fantaDao().getLatest()!!
         db.participantDao().insertAll(listOf(Participant(fantaId = fanta.id, name = "A1", initialCredits = 500),
             Participant(fantaId = fanta.id, name = "A2", initialCredits = 500)))
-        val (p1, p2) = db.participantDao().findByParticipant(fanta.id)
+        val (p1, p2) = db.participantDao().findByFanta(fanta.id)
         assertEquals(listOf("A1", "A2"), listOf(p1.name, p2.name))
         db.fantaDao().update(fanta.copy(goalkeeperLimit = 3))
         assertEquals(3, db.fantaDao().getAll().single().goalkeeperLimit)
@@ -77,9 +77,9 @@ class DatabaseTest {
             Player(2, "Bianchi", "P", team = "Milan", isActive = true), Player(3, "Neri", "A", team = "Inter")))
         players.updateAll(listOf(Player(1, "Rossi", "A", team = "Inter", currentPrice = 25, isActive = true)))
         assertEquals(25, players.findById(1)!!.currentPrice)
-        assertEquals(listOf("Rossi"), players.findByName("A").map { it.name })
-        assertEquals(listOf("Bianchi"), players.findByRole("%bian%").map { it.name })
-        assertEquals(listOf("Inter", "Milan"), players.findAllNames().sorted())
+        assertEquals(listOf("Rossi"), players.findByRole("A").map { it.name })
+        assertEquals(listOf("Bianchi"), players.findByName("%bian%").map { it.name })
+        assertEquals(listOf("Inter", "Milan"), players.findAllTeams().sorted())
 
         db.playerStatsDao().updateAll(listOf(PlayerStats(7, 1, "2024-25", goalsScored = 3), PlayerStats(8, 1, "2025-26")))
         db.playerStatsDao().updateAll(listOf(PlayerStats(7, 1, "2024-25", goalsScored = 5)))
@@ -87,25 +87,25 @@ class DatabaseTest {
 
         db.recordDao().updateAll(listOf(MatchVote(2, 1, 2, "2025-26"), MatchVote(1, 1, 1, "2025-26", votoFanta = "6.5")))
         db.recordDao().updateAll(listOf(MatchVote(1, 1, 1, "2025-26", votoFanta = "7")))
-        assertEquals(listOf(1 to "7", 2 to "0.0"), db.recordDao().findByParticipantAndName(1, "2025-26").map { it.giornata to it.votoFanta })
+        assertEquals(listOf(1 to "7", 2 to "0.0"), db.recordDao().findByPlayerAndSeason(1, "2025-26").map { it.giornata to it.votoFanta })
 
         db.transferDao().updateAll(listOf(Transfer(transferId = 1, player = "Rossi", season = "2025-26"),
             Transfer(transferId = 2, player = "Abate", season = "2025-26", isRepairMarket = true)))
-        assertEquals(listOf("Rossi"), db.transferDao().findByNameAndActive("2025-26", false).map { it.player })
+        assertEquals(listOf("Rossi"), db.transferDao().findBySeasonAndRepairMarket("2025-26", false).map { it.player })
         db.transferDao().clear()
-        assertTrue(db.transferDao().findByNameAndActive("2025-26", true).isEmpty())
+        assertTrue(db.transferDao().findBySeasonAndRepairMarket("2025-26", true).isEmpty())
     }
 
     /** The import's upsert (FantaImporter) overwrites stored participants and purchases; each DAO's deleteAll removes the listed rows by key. */
     @Test
     fun upsertOverwritesStoredRowsAndDeleteAllRemovesThem() {
         val db = App.instance.database
-        val squad = db.participantDao()
-        squad.insertAll(listOf(Participant(1, 1, "A1", 500), Participant(2, 1, "A2", 500)))
-        squad.updateAll(listOf(Participant(1, 1, "Mario", 450)))
-        assertEquals(listOf("Mario", "A2"), squad.findByParticipant(1).map { it.name })
-        squad.deleteAll(listOf(Participant(1, 1, "Mario", 450)))
-        assertEquals(listOf("A2"), squad.findByParticipant(1).map { it.name })
+        val participants = db.participantDao()
+        participants.insertAll(listOf(Participant(1, 1, "A1", 500), Participant(2, 1, "A2", 500)))
+        participants.updateAll(listOf(Participant(1, 1, "Mario", 450)))
+        assertEquals(listOf("Mario", "A2"), participants.findByFanta(1).map { it.name })
+        participants.deleteAll(listOf(Participant(1, 1, "Mario", 450)))
+        assertEquals(listOf("A2"), participants.findByFanta(1).map { it.name })
 
         val purchases = db.playerPurchaseDao()
         purchases.insertAll(listOf(PurchasedPlayer(1, 2, 10, "A", purchasePrice = 30), PurchasedPlayer(2, 2, 11, "P", purchasePrice = 5)))
@@ -122,10 +122,10 @@ class DatabaseTest {
         assertEquals(listOf("2025-26"), db.playerStatsDao().findByPlayer(1).map { it.season })
         db.recordDao().updateAll(listOf(MatchVote(1, 1, 1, "2025-26"), MatchVote(2, 1, 2, "2025-26")))
         db.recordDao().deleteAll(listOf(MatchVote(1, 1, 1, "2025-26")))
-        assertEquals(listOf(2), db.recordDao().findByParticipantAndName(1, "2025-26").map { it.giornata })
+        assertEquals(listOf(2), db.recordDao().findByPlayerAndSeason(1, "2025-26").map { it.giornata })
         db.transferDao().updateAll(listOf(Transfer(player = "Rossi", season = "2025-26"), Transfer(player = "Verdi", season = "2025-26")))
-        db.transferDao().deleteAll(db.transferDao().findByNameAndActive("2025-26", false).take(1))
-        assertEquals(listOf("Verdi"), db.transferDao().findByNameAndActive("2025-26", false).map { it.player })
+        db.transferDao().deleteAll(db.transferDao().findBySeasonAndRepairMarket("2025-26", false).take(1))
+        assertEquals(listOf("Verdi"), db.transferDao().findBySeasonAndRepairMarket("2025-26", false).map { it.player })
     }
 
     /** Settings get-or-create then save (HomeActivity's version cache, ConfigCallback); per-player season sync marker. */
@@ -137,24 +137,24 @@ class DatabaseTest {
         db.settingDao().update(setting)
         assertEquals("1.0", db.settingDao().findOrCreate("versione_minima_android", "").value)
 
-        val marker = db.lastUpdateDao().findByName("1_2025-26")
+        val marker = db.lastUpdateDao().findOrCreate("1_2025-26")
         assertEquals("2000-01-01 00:00:00", marker.lastSync)
         marker.lastSync = "2025-09-01 10:00:00"
         db.lastUpdateDao().update(marker)
-        assertEquals("2025-09-01 10:00:00", db.lastUpdateDao().findByName("1_2025-26").lastSync)
+        assertEquals("2025-09-01 10:00:00", db.lastUpdateDao().findOrCreate("1_2025-26").lastSync)
     }
 
     /** ImportPersonalNotesDialog: clear a league's notes, copy another's. */
     @Test
     fun personalNotesAreCopiedToAnotherLeague() {
-        val notes = App.instance.database.historyDao()
+        val notes = App.instance.database.personalNoteDao()
         notes.insert(PersonalNote(fantaId = 1, playerId = 11, note = "b"))
         notes.insert(PersonalNote(fantaId = 2, playerId = 12, note = "c"))
 
-        notes.deleteByParticipant(2)
-        notes.insertAll(notes.findByParticipant(1).map { PersonalNote(fantaId = 2, playerId = it.playerId, note = it.note) })
-        assertEquals(listOf("b"), notes.findByParticipant(2).map { it.note })
-        assertEquals(listOf("b"), notes.findByParticipant(1).map { it.note })
+        notes.deleteByFanta(2)
+        notes.insertAll(notes.findByFanta(1).map { PersonalNote(fantaId = 2, playerId = it.playerId, note = it.note) })
+        assertEquals(listOf("b"), notes.findByFanta(2).map { it.note })
+        assertEquals(listOf("b"), notes.findByFanta(1).map { it.note })
     }
 
     /** A version-8 file with rows is migrated 8→13 on open; Room validates the schema and the rows are read back. */
@@ -194,7 +194,7 @@ class DatabaseTest {
         val db = App.instance.database
         val fanta = db.fantaDao().getAll().single()
         assertEquals(listOf(3, 500, 1, 3), listOf(fanta.id, fanta.credits, fanta.type, fanta.goalkeeperLimit))
-        assertEquals(listOf("Mario", "Luigi"), db.participantDao().findByParticipant(3).map { it.name })
+        assertEquals(listOf("Mario", "Luigi"), db.participantDao().findByFanta(3).map { it.name })
         val player = db.playerDao().findById(100)!!
         assertEquals(listOf("Rossi", "", 25, true), listOf(player.name, player.mantraRoles, player.currentPrice, player.isActive))
         val kept = db.playerPurchaseDao().findByParticipant(10).single()
@@ -203,9 +203,9 @@ class DatabaseTest {
         assertNotNull(db.playerPurchaseDao().findByParticipant(11).single().sellDate)
         assertEquals("2024-08-01 09:00:00", db.settingDao().findByKey("sync_quotazioni")!!.value)
         assertEquals("2024-09-01 08:00:00", db.lastUpdateDao().findById("100_2024-25")!!.lastSync)
-        assertEquals("7.5", db.recordDao().findByParticipantAndName(100, "2024-25").single().votoFanta)
+        assertEquals("7.5", db.recordDao().findByPlayerAndSeason(100, "2024-25").single().votoFanta)
         assertEquals("7.5", db.playerStatsDao().findByPlayer(100).single().fantaAverage)
-        assertTrue(db.historyDao().insert(PersonalNote(fantaId = 3, playerId = 100, note = "x")) > 0)
-        assertTrue(db.transferDao().findByNameAndActive("2024-25", false).isEmpty())
+        assertTrue(db.personalNoteDao().insert(PersonalNote(fantaId = 3, playerId = 100, note = "x")) > 0)
+        assertTrue(db.transferDao().findBySeasonAndRepairMarket("2024-25", false).isEmpty())
     }
 }

@@ -52,7 +52,7 @@ object Fixtures {
         val league = db.fantaDao().getLatest()!!
         db.participantDao().insertAll((1..6).map { Participant(it, league.id, "P$it", 500) })
         SharedState.league = league
-        SharedState.participant = db.participantDao().findByParticipant(league.id).first()
+        SharedState.participant = db.participantDao().findByFanta(league.id).first()
         return league
     }
 }

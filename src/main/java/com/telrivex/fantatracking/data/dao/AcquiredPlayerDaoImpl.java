@@ -425,11 +425,11 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
   }
 
   @Override
-  public List<PurchasedPlayer> findByParticipant(final int fantaId) {
+  public List<PurchasedPlayer> findByParticipant(final int participantId) {
     final String _sql = "SELECT * FROM giocatori_acquistati WHERE id_partecipante_acquisto = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, fantaId);
+    _statement.bindLong(_argIndex, participantId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -114,7 +114,7 @@ public final class FantaDaoImpl implements FantaDao {
     };
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

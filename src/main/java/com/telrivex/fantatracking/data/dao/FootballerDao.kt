@@ -33,7 +33,7 @@ interface FootballerDao {
     fun queryList(query: SupportSQLiteQuery): List<Player>
 
     //findNotOwnedBy
-    fun findByParticipant(participantId: Int): List<Player> {
+    fun findNotOwnedBy(participantId: Int): List<Player> {
         // Reads through App.instance, so the database must be built before this runs.
         val excludedPlayers = App.instance
                 .database
@@ -78,7 +78,7 @@ interface FootballerDao {
 
 
     @Query("SELECT nome FROM giocatori")
-    fun findAllNames(): List<String>
+    fun findAllTeams(): List<String>
 
     //Failed insert
     fun updateAll(objList: List<Player>) {

@@ -177,7 +177,7 @@ public final class GiornataDaoImpl implements RecordDao {
     }
 
     @Override
-    public List<MatchVote> findByParticipantAndName(int idGiocatore, String stagione) {
+    public List<MatchVote> findByPlayerAndSeason(int idGiocatore, String stagione) {
         // 2 is the number of bind arguments. The acquired query goes back to Room's pool in the
         // finally block.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM giornata WHERE id_giocatore = ? AND stagione = ? ORDER BY giornata ASC", 2);

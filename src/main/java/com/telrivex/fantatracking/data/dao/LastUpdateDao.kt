@@ -19,7 +19,7 @@ interface LastUpdateDao {
     fun update(lastUpdate: SeasonPlayer)
 
     //findOrCreate by id
-    fun findByName(id: String): SeasonPlayer {
+    fun findOrCreate(id: String): SeasonPlayer {
         // On a miss, a row is stored with a fixed early lastSync, older than any real sync. A
         // plain @Insert aborts if the id appears concurrently.
         var data: SeasonPlayer? = findById(id)

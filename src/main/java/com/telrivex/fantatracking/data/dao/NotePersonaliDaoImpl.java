@@ -18,7 +18,7 @@ import java.util.List;
  * Room DAO for note_personali rows mapped to PersonalNote. Writes run in a transaction, so an
  * exception rolls back everything done in that call.
  */
-public final class NotePersonaliDaoImpl implements HistoryDao {
+public final class NotePersonaliDaoImpl implements PersonalNoteDao {
     private final EntityInsertionAdapter<PersonalNote> __insertAdapter;
     private final RoomDatabase __db;
     private final EntityDeletionOrUpdateAdapter<PersonalNote> __updateAdapter;
@@ -102,7 +102,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
     public void updateFailedInserts(List<PersonalNote> list) {
         this.__db.beginTransaction();
         try {
-            HistoryDao.DefaultImpls.updateFailedInserts(this, list);
+            PersonalNoteDao.DefaultImpls.updateFailedInserts(this, list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -137,7 +137,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
     }
 
     @Override
-    public List<PersonalNote> findByParticipant(int fantaId) {
+    public List<PersonalNote> findByFanta(int fantaId) {
         // There is no ORDER BY, so the order of the returned notes is not defined.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM note_personali WHERE idFanta = ?", 1);
         query.bindLong(1, fantaId);
@@ -166,7 +166,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
     public void insertOrUpdate(PersonalNote personalNote) {
         this.__db.beginTransaction();
         try {
-            HistoryDao.DefaultImpls.insertOrUpdate(this, personalNote);
+            PersonalNoteDao.DefaultImpls.insertOrUpdate(this, personalNote);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -198,7 +198,7 @@ public final class NotePersonaliDaoImpl implements HistoryDao {
      * Deletes every note whose idFanta equals the argument. Zero matches is not an error.
      */
     @Override
-    public void deleteByParticipant(int fantaId) {
+    public void deleteByFanta(int fantaId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.__deleteByFantaIdAdapter.acquire();
         statement.bindLong(1, fantaId);

@@ -176,7 +176,7 @@ public final class PartecipanteDaoImpl implements SquadDao {
     }
 
     @Override
-    public List<Participant> findByParticipant(int fantaId) {
+    public List<Participant> findByFanta(int fantaId) {
         // Rows are ordered by id_partecipante ascending. An empty result gives an empty list.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM partecipanti WHERE id_fanta = ? ORDER BY id_partecipante ASC", 1);
         query.bindLong(1, fantaId);
@@ -256,7 +256,7 @@ public final class PartecipanteDaoImpl implements SquadDao {
     }
 
     @Override
-    public int countByParticipant(int fantaId) {
+    public int countByFanta(int fantaId) {
         this.__db.assertNotSuspendingTransaction();
         // Deletes every participant with this id_fanta and returns how many rows were removed, 0
         // when none matched.

@@ -15,7 +15,7 @@ interface TransferDao {
      * name is a LIKE pattern. Room binds active as 0 or 1.
      */
     @Query("select * from trasferimenti_backup where (nome like :name and attivo = :active)")
-    fun findByNameAndActive(name: String, active: Boolean): List<Transfer>
+    fun findBySeasonAndRepairMarket(season: String, repairMarket: Boolean): List<Transfer>
 
     /**
      * Removes every backup row.

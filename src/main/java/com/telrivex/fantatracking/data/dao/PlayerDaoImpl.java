@@ -234,12 +234,12 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public List<Player> findByParticipant(int contractualPrice) {
+  public List<Player> findNotOwnedBy(int participantId) {
     // The result is produced inside the transaction and returned only after the transaction is
     // marked successful and ended.
     database.beginTransaction();
     try {
-      final List<Player> _result = FootballerDao.DefaultImpls.findByParticipant(PlayerDaoImpl.this, contractualPrice);
+      final List<Player> _result = FootballerDao.DefaultImpls.findNotOwnedBy(PlayerDaoImpl.this, participantId);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -382,7 +382,7 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public List<String> findAllNames() {
+  public List<String> findAllTeams() {
     // GROUP BY gives one entry per distinct `squadra`. All NULL teams fold into a single null
     // entry. Without ORDER BY, the order is unspecified.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT squadra FROM giocatori GROUP BY squadra", 0);
@@ -437,7 +437,7 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public List<Player> findByName(String playerRole) {
+  public List<Player> findByRole(String playerRole) {
     // Only active rows, sorted by `nome`. A null argument binds NULL, and `ruolo = NULL` is never
     // true, so the result is empty.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM giocatori WHERE attivo = 1 AND ruolo = ? ORDER BY nome ASC", 1);
@@ -550,7 +550,7 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public List<Player> findByRole(String playerName) {
+  public List<Player> findByName(String playerName) {
     // The argument is used as the LIKE pattern as-is, so the caller supplies any % or _ wildcards.
     // SQLite's default LIKE ignores ASCII case. A null argument matches nothing.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM giocatori WHERE attivo = 1 AND nome LIKE ? ORDER BY nome ASC", 1);

@@ -39,5 +39,5 @@ interface RecordDao {
      * name is a LIKE pattern, and matching covers this participant's rows only.
      */
     @Query("SELECT * FROM giocatori_registro WHERE id_partecipante = :participantId AND nome LIKE :name")
-    fun findByParticipantAndName(participantId: Int, name: String): List<MatchVote>
+    fun findByPlayerAndSeason(playerId: Int, season: String): List<MatchVote>
 }

@@ -116,12 +116,12 @@ public final class SeasonPlayerDaoImpl implements LastUpdateDao {
   }
 
   @Override
-  public SeasonPlayer findByName(String id) {
+  public SeasonPlayer findOrCreate(String id) {
     // findOrCreate runs inside one transaction, so its lookup and any statements it issues commit
     // or roll back together.
     database.beginTransaction();
     try {
-      final SeasonPlayer _result = LastUpdateDao.DefaultImpls.findByName(SeasonPlayerDaoImpl.this, id);
+      final SeasonPlayer _result = LastUpdateDao.DefaultImpls.findOrCreate(SeasonPlayerDaoImpl.this, id);
       database.setTransactionSuccessful();
       return _result;
     } finally {

@@ -12,30 +12,30 @@ import com.telrivex.fantatracking.data.model.Participant
 @Dao
 interface SquadDao {
     @Query("SELECT * FROM formazioni WHERE id_partecipante = :participantId")
-    fun findByParticipant(participantId: Int): List<Participant>
+    fun findByFanta(fantaId: Int): List<Participant>
 
     @Query("SELECT * FROM formazioni where id_formazione = :id")
     fun findById(id: Int): Participant?
 
     @Insert
-    fun insert(formazione: Participant)
+    fun insert(participant: Participant)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAll(objList: List<Participant>): List<Long>
 
     @Query("select count(*) from formazioni where id_partecipante = :participantId")
-    fun countByParticipant(participantId: Int): Int
+    fun countByFanta(fantaId: Int): Int
 
     //resetTeam
-    fun clearParticipantSquad(participantId: Int): Boolean {
+    fun clearParticipantSquad(fantaId: Int): Boolean {
         // The result is true only while formazioni still has at least one row for this
         // participant.
         return with (this) {
-            findByParticipant(participantId = participantId).forEach {
+            findByFanta(fantaId = fantaId).forEach {
                 // The count is computed per squad row, and its value is not used.
                 App.instance.database.playerPurchaseDao().countByParticipant(it.participantId)
             }
-            countByParticipant(participantId = participantId) > 0
+            countByFanta(fantaId = fantaId) > 0
         }
     }
 

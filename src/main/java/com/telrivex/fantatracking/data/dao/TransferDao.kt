@@ -35,7 +35,7 @@ interface FantaDao {
         if (countById(id) > 0) {
             // Runs before the squad check. It only removes history rows whose data_acquisto is
             // empty.
-            App.instance.database.historyDao().deleteByParticipant(id)
+            App.instance.database.personalNoteDao().deleteByFanta(id)
             deleted = App.instance.database.participantDao().clearParticipantSquad(id)
         }
         return deleted

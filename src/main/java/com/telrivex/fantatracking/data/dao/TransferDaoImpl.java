@@ -214,7 +214,7 @@ public final class TransferDaoImpl implements TransferDao {
   }
 
   @Override
-  public List<Transfer> findByNameAndActive(final String season, final boolean repairMarket) {
+  public List<Transfer> findBySeasonAndRepairMarket(final String season, final boolean repairMarket) {
     // Both filters are exact matches. A null season never matches, because stagione = NULL is
     // never true, so it yields an empty list. Results are sorted by player name, ascending.
     final String _sql = "SELECT * FROM trasferimento WHERE stagione = ? AND mercatoRiparazione = ? ORDER BY giocatore ASC";

@@ -8,21 +8,21 @@ import androidx.room.Update
 import com.telrivex.fantatracking.data.model.PersonalNote
 
 @Dao
-interface HistoryDao {
+interface PersonalNoteDao {
     /**
      * Newest purchases come first.
      */
     @Query("SELECT *  FROM storico_acquisti WHERE id_partecipante = :participantId ORDER BY data_acquisto DESC")
-    fun findByParticipant(participantId: Int): List<PersonalNote>
+    fun findByFanta(fantaId: Int): List<PersonalNote>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(storicoAcquisto: PersonalNote): Long
+    fun insert(note: PersonalNote): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertAll(storicoAcquisto: List<PersonalNote>): List<Long>
+    fun insertAll(notes: List<PersonalNote>): List<Long>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(purchase: PersonalNote)
+    fun update(note: PersonalNote)
 
     @Update
     fun updateAll(objList: List<PersonalNote>)
@@ -43,10 +43,10 @@ interface HistoryDao {
     }
 
     //insertOrUpdate
-    fun insertOrUpdate(obj: PersonalNote) {
+    fun insertOrUpdate(note: PersonalNote) {
         // IGNORE gives -1 when the row already exists, and only then does the REPLACE update run.
-        if (insert(obj).toInt() == -1) {
-            update(obj)
+        if (insert(note).toInt() == -1) {
+            update(note)
         }
     }
 
@@ -57,6 +57,6 @@ interface HistoryDao {
      * Only rows with an empty data_acquisto are removed. Dated history is kept.
      */
     @Query("DELETE FROM storico_acquisti WHERE id_partecipante = :participantId AND data_acquisto = ''")
-    fun deleteByParticipant(participantId: Int)
+    fun deleteByFanta(fantaId: Int)
 
 }
