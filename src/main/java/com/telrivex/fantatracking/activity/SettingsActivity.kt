@@ -136,7 +136,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
             val app = App.instance
             val currentActivity = app.currentActivity
             val state = app.state
-            val settings = app.database.fantaDao()
+            val fantaDao = app.database.fantaDao()
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(app.applicationContext)
             val editor = sharedPref.edit()
             when (preference.key) {
@@ -165,7 +165,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                     val asta = state.league
                     // Checks against every stored asta, the current one included, so re-entering
                     // the unchanged name is rejected. The comparison is exact and case-sensitive.
-                    for (item in settings.getAll()) {
+                    for (item in fantaDao.getAll()) {
                         if (stringValue == item.name) {
                             Toast.makeText(currentActivity,
                                 currentActivity.getString(R.string.only_unique_names),
@@ -232,8 +232,7 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
         }
 
         private fun sendFeedbackEmail(activity: Activity) {
-            val packageInfo = App.instance
-            val version = packageInfo.versionName
+            val version = App.instance.versionName
             // The blank lines and separator leave room for the user's message above the device
             // details that follow.
             val mailBody = ("\n\n-----------------------------\nPlease don't remove this information"
@@ -491,8 +490,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
             val sync_quotazioni = App.instance.database.settingDao().findOrCreate("sync_quotazioni", "2000-01-01 00:00:00")
             val body = UpdateGiocatoriRequest()
             body.createUpdateGiocatoriData("2000-01-01 00:00:00")
-            val tokenService = ApiClient.createService(TrackingApi::class.java)
-            val call = tokenService.updatePlayers(body)
+            val trackingApi = ApiClient.createService(TrackingApi::class.java)
+            val call = trackingApi.updatePlayers(body)
             call.enqueue(object : Callback<UpdateGiocatoriResponse> {
                 override fun onResponse(call: Call<UpdateGiocatoriResponse>,
                                         response: Response<UpdateGiocatoriResponse>
@@ -559,8 +558,8 @@ class SettingsActivity : BaseActivity(), DialogInterface.OnDismissListener {
                     else {
                         // Every requested permission must be granted before continuing.
                         for (i in permissions.indices) {
-                            val permission = grantResults[i]
-                            if (permission != PackageManager.PERMISSION_GRANTED) {
+                            val grantResult = grantResults[i]
+                            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                                 return
                             }
                         }

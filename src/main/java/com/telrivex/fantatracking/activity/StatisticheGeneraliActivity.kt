@@ -35,7 +35,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     private var groupSpace = 0f
     private var demoMode: Boolean = false
     private lateinit var binding: StatisticheGeneraliBinding
-    private var players: List<Participant> = ArrayList<Participant>()
+    private var participants: List<Participant> = ArrayList<Participant>()
     private val barWidth = 0.18f
     private val barSpacing = 0.05f
     private val loadTask = Runnable { loadInBackground() }
@@ -45,7 +45,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
     /**
      * Colors a team total: 0 or less is grey, while 1–2, 3 and 4 or more each get their own color.
      */
-    private fun roleColor(count: Int): Int {
+    private fun colorForCount(count: Int): Int {
         val colorRes = when {
             count <= 0 -> R.color.greyA
             count == 1 || count == 2 -> R.color.difensori
@@ -131,7 +131,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
         val total = countP + countD + countC + countA
         statsCellBinding.total.text = total.toString()
-        statsCellBinding.total.setTextColor(roleColor(total))
+        statsCellBinding.total.setTextColor(colorForCount(total))
         if (total == 0) {
             // A zero total falls back to the default typeface.
             statsCellBinding.total.typeface = null
@@ -142,7 +142,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
     private fun buildChart() {
         val xValues = arrayOfNulls<String>(
-            players.size
+            participants.size
         )
 
         // Values of the single roles
@@ -154,7 +154,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         var hasPurchases = false
 
         // For each group of bars of the chart
-        for (participant in players) {
+        for (participant in participants) {
             // Demo mode generates random purchases from the participant's initial credits instead
             // of reading the database, once per participant, so the table shows the same ones.
             val purchases = if (demoMode)
@@ -226,7 +226,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.setAxisMinimum(0f)
         xAxis.setAxisMaximum(
-            binding.generalChart.getBarData().getGroupWidth(groupSpace, barSpacing) * players.size
+            binding.generalChart.getBarData().getGroupWidth(groupSpace, barSpacing) * participants.size
         )
 
         val leftAxis = binding.generalChart.getAxisLeft()
@@ -275,19 +275,19 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
         // Every participant row needs one cell per team, in the same order as the header logos, or
         // the counts end up under the wrong club.
-        for (participant in players) {
+        for (participant in participants) {
             val teamStats = HashMap<String, HashMap<String, Int>>()
 
             // Create all possible teams
-            for (teamId in app.database.playerDao().findAllTeams()) {
+            for (team in app.database.playerDao().findAllTeams()) {
                 // Each team starts at zero for every role, so a row is as wide as the header even
                 // for teams the participant bought nobody from.
-                val playerStats = HashMap<String, Int>()
-                playerStats.put("P", 0)
-                playerStats.put("D", 0)
-                playerStats.put("C", 0)
-                playerStats.put("A", 0)
-                teamStats.put(teamId, playerStats)
+                val roleCounts = HashMap<String, Int>()
+                roleCounts.put("P", 0)
+                roleCounts.put("D", 0)
+                roleCounts.put("C", 0)
+                roleCounts.put("A", 0)
+                teamStats.put(team, roleCounts)
             }
 
             val purchases = if (demoMode)
@@ -390,8 +390,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
                 logoId = R.drawable.ic_unknow_club
             }
 
-            val finalLogoId = logoId
-            runOnUiThread { loadClubLogo(finalLogoId, teamLogo) }
+            runOnUiThread { loadClubLogo(logoId, teamLogo) }
 
             headerRow.addView(squadraPlayerStatsBinding.getRoot())
         }
@@ -442,8 +441,7 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
 
         // Inflate the layout based on the binding
         binding = StatisticheGeneraliBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         app.currentActivity = this
 
@@ -452,13 +450,11 @@ class StatisticheGeneraliActivity : BaseActivity(), View.OnClickListener {
         val currentFanta = app.state.league
         fanta = currentFanta
         if (currentFanta != null) {
-            // Without a current fanta, players stays empty and the help icons get no listener.
-            players = app.database.participantDao().findByFanta(currentFanta.id)
+            // Without a current fanta, participants stays empty and the help icons get no listener.
+            participants = app.database.participantDao().findByFanta(currentFanta.id)
 
-            val ivHelpCrediti = binding.helpCrediti
-            ivHelpCrediti.setOnClickListener(this)
-            val ivHelpAcquistiSquadra = binding.helpAcquistiSquadra
-            ivHelpAcquistiSquadra.setOnClickListener(this)
+            binding.helpCrediti.setOnClickListener(this)
+            binding.helpAcquistiSquadra.setOnClickListener(this)
         }
 
         // 4 × (0.05 + 0.18) = 0.92, so groupSpace is 0.08, and four bars with their spacing plus

@@ -54,7 +54,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
     private lateinit var binding: StatisticheGiocatoreBinding
 
     private lateinit var giocatore: Player
-    private var giornata: Participant? = null
+    private var participant: Participant? = null
     private var seasonStats: List<PlayerStats>? = null
 
     /**
@@ -148,7 +148,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
 
         setupSeasonSpinner()
 
-        giornata = app.state.participant
+        participant = app.state.participant
         // The caller must pass an existing player id under "idGiocatore". Otherwise, including the
         // -1 default, the !! throws.
         giocatore = app.database.playerDao().findById(playerId)!!
@@ -227,13 +227,13 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
 
             // With no active participant the bar shows a generic title and hides credits.
-            if (giornata != null) {
-                val creditMoves = app.database.playerPurchaseDao().findByParticipant(giornata!!.participantId)
+            if (participant != null) {
+                val purchases = app.database.playerPurchaseDao().findByParticipant(participant!!.participantId)
 
-                customView.playerNameText.text = giornata!!.name
+                customView.playerNameText.text = participant!!.name
                 // Remaining credits are derived from the participant's purchase records on each
                 // rebuild.
-                customView.creditsText.text = giornata!!.computeRemainingCredits(creditMoves).toString()
+                customView.creditsText.text = participant!!.computeRemainingCredits(purchases).toString()
             } else {
                 customView.playerNameText.text = getString(R.string.statistiche_giocatore)
                 customView.creditsText.visibility = View.GONE
@@ -283,7 +283,7 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         var year = 2015
 
         // The current season is listed only from August on
-        while (year <= currentYear && !(year == currentYear && currentMonth < 7))
+        while (year <= currentYear && !(year == currentYear && currentMonth < Calendar.AUGUST))
             // year++ runs inside the call, so each pass both builds the label and advances the
             // loop: 2015 gives "2015-16" and leaves year at 2016.
             seasonLabels.add(String.format(Locale.ITALY, "%d-%s", year, (++year).toString().substring(2, 4)))
@@ -337,25 +337,25 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         binding.seasonChart.axisRight.setEnabled(false)
         binding.seasonChart.description.setEnabled(false)
 
-        val lineChart = LineDataSet(votes, statLabel)
+        val lineDataSet = LineDataSet(votes, statLabel)
 
-        lineChart.setDrawIcons(false)
-        lineChart.enableDashedLine(10f, 5f, 0f)
-        lineChart.enableDashedHighlightLine(10f, 5f, 0f)
-        lineChart.setColor(Color.DKGRAY)
-        lineChart.setCircleColor(Color.DKGRAY)
-        lineChart.setLineWidth(1f)
-        lineChart.setCircleRadius(3f)
-        lineChart.setDrawCircleHole(false)
-        lineChart.setValueTextSize(10f)
-        lineChart.setDrawFilled(true)
-        lineChart.setFormLineWidth(1f)
-        lineChart.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-        lineChart.setFormSize(15f)
-        lineChart.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue))
+        lineDataSet.setDrawIcons(false)
+        lineDataSet.enableDashedLine(10f, 5f, 0f)
+        lineDataSet.enableDashedHighlightLine(10f, 5f, 0f)
+        lineDataSet.setColor(Color.DKGRAY)
+        lineDataSet.setCircleColor(Color.DKGRAY)
+        lineDataSet.setLineWidth(1f)
+        lineDataSet.setCircleRadius(3f)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setValueTextSize(10f)
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setFormLineWidth(1f)
+        lineDataSet.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        lineDataSet.setFormSize(15f)
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue))
 
         val chartDataList = ArrayList<ILineDataSet>()
-        chartDataList.add(lineChart)
+        chartDataList.add(lineDataSet)
 
         val chartData = LineData(chartDataList)
 
@@ -393,19 +393,19 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         var vote: Float
         val defaultRecord = PlayerRecord()
         // Minimum upper bound of the Y axis: 10 for votes, 4 for counts
-        var ylabel = 4f
+        var minYTop = 4f
 
         for (i in 1 .. 38) {
             val record = recordHash[i] ?: defaultRecord
 
             when (statType) {
                 0 -> {
-                    ylabel = 10f
+                    minYTop = 10f
                     statLabel = getString(R.string.voto_base_esteso)
                     vote = parseFloatOrZero(record.votoBase)
                 }
                 1 -> {
-                    ylabel = 10f
+                    minYTop = 10f
                     statLabel = getString(R.string.voto_fanta_esteso)
                     vote = parseFloatOrZero(record.votoFanta)
                 }
@@ -462,11 +462,11 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
             if (vote < minVote)
                 minVote = vote
 
-            // After the last matchday the Y range is widened to at least 0..ylabel. For example, a
+            // After the last matchday the Y range is widened to at least 0..minYTop. For example, a
             // goals peak of 2 gives a top of 4, a vote peak of 6.5 gives 10, and a peak of 7 goals
             // stays 7.
             if (i == 38) {
-                maxVote = if (maxVote > ylabel) maxVote else ylabel
+                maxVote = if (maxVote > minYTop) maxVote else minYTop
                 minVote = if (minVote < 0) minVote else 0f
             }
         }
@@ -503,8 +503,8 @@ class StatisticheGiocatoreActivity : BaseActivity(), RadioGroup.OnCheckedChangeL
         val updateGiornate = UpdateGiornataRequest()
         updateGiornate.createUpdateGiornataData(giocatore.id, selectedSeason, lastSyncDate)
 
-        val updatePlayersService = ApiClient.createService(TrackingApi::class.java)
-        val call = updatePlayersService.updatePlayerDays(updateGiornate)
+        val trackingApi = ApiClient.createService(TrackingApi::class.java)
+        val call = trackingApi.updatePlayerDays(updateGiornate)
 
         call.enqueue(object : Callback<UpdateGiornataResponse> {
             override fun onResponse(call: Call<UpdateGiornataResponse>, response: Response<UpdateGiornataResponse>) {

@@ -40,7 +40,7 @@ import java.util.Locale
 class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: StatistichePartecipanteBinding
-    private lateinit var participantStats: Participant
+    private lateinit var participant: Participant
     private var players: List<PurchasedPlayer> = ArrayList()
     /**
      * Set from app.isTestLab in onCreate, or by showDemo. When true, generated purchases replace
@@ -59,9 +59,9 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         // Demo purchases are generated from the participant's initial credits, so the charts stay
         // in a plausible range without any stored data.
         players = if (demoMode) {
-            RandomPurchaseGenerator.generatePurchases(participantStats.initialCredits)
+            RandomPurchaseGenerator.generatePurchases(participant.initialCredits)
         } else {
-            app.database.playerPurchaseDao().findOwnedByParticipant(participantStats.participantId)
+            app.database.playerPurchaseDao().findOwnedByParticipant(participant.participantId)
         }
 
         // Every chart and the table read the players list, so it must be assigned before these
@@ -93,10 +93,10 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         // The header credits come from findByParticipant, not from the players list used by the
         // charts, so the header and the pie can show different remaining totals.
         val purchases = app.database.playerPurchaseDao()
-            .findByParticipant(participantStats.participantId)
+            .findByParticipant(participant.participantId)
 
-        bar.playerNameText.text = participantStats.name
-        bar.creditsText.text = participantStats.computeRemainingCredits(purchases).toString()
+        bar.playerNameText.text = participant.name
+        bar.creditsText.text = participant.computeRemainingCredits(purchases).toString()
         bar.backButton.setOnClickListener{ this.onBackClick(it) }
     }
 
@@ -108,17 +108,17 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     // Credits analysis
     // ------------------------------------------------------------------
 
-    private fun totalCreditsSpent(): Float {
+    private fun creditsLostOnSales(): Float {
         // Demo mode has no stored purchases, so nothing counts as lost.
         if (demoMode) return 0f
-        var totGain = 0f
-        for (pp in app.database.playerPurchaseDao().findByParticipant(participantStats.participantId)) {
+        var lostCredits = 0f
+        for (pp in app.database.playerPurchaseDao().findByParticipant(participant.participantId)) {
             // Only purchases with a sellDate count. Each adds purchase price minus sell price, for
             // example bought at 20 and sold at 15 adds 5. A sale above the purchase price
             // subtracts from the total.
-            if (pp.sellDate != null) totGain += (pp.purchasePrice - pp.sellPrice).toFloat()
+            if (pp.sellDate != null) lostCredits += (pp.purchasePrice - pp.sellPrice).toFloat()
         }
-        return totGain
+        return lostCredits
     }
 
     // ------------------------------------------------------------------
@@ -133,20 +133,20 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         }
         binding.cvPartecipanteCrediti.visibility = View.VISIBLE
 
-        val creditiDaSottrarre = if (demoMode) 0f else totalCreditsSpent()
-        val playerStats = participantStats.computeRemainingCredits(players)
+        val creditiDaSottrarre = if (demoMode) 0f else creditsLostOnSales()
+        val remainingCredits = participant.computeRemainingCredits(players)
         // Remaining credits after removing what was lost on sales. For example, 100 left per
         // computeRemainingCredits minus 12 lost gives 88.
-        val creditiRimasti = playerStats - creditiDaSottrarre
+        val creditiRimasti = remainingCredits - creditiDaSottrarre
 
         val entries = ArrayList<PieEntry>()
-        entries.add(PieEntry(participantStats.sumGoalkeepers(players).toFloat(),
+        entries.add(PieEntry(participant.sumGoalkeepers(players).toFloat(),
             getString(R.string.portieri), 0))
-        entries.add(PieEntry(participantStats.sumDefenders(players).toFloat(),
+        entries.add(PieEntry(participant.sumDefenders(players).toFloat(),
             getString(R.string.difensori), 1))
-        entries.add(PieEntry(participantStats.sumMidfielders(players).toFloat(),
+        entries.add(PieEntry(participant.sumMidfielders(players).toFloat(),
             getString(R.string.centrocampisti), 2))
-        entries.add(PieEntry(participantStats.sumAttackers(players).toFloat(),
+        entries.add(PieEntry(participant.sumAttackers(players).toFloat(),
             getString(R.string.attaccanti), 3))
         // A negative remainder is drawn as 0, so no pie slice has a negative value.
         entries.add(PieEntry(if (creditiRimasti >= 0) creditiRimasti else 0f,
@@ -235,10 +235,10 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun buildClassicRoleChart(): Pair<BarDataSet, Float> {
-        val p = participantStats.countByBroadRole("Portiere", players).toFloat()
-        val d = participantStats.countByBroadRole("Difensore", players).toFloat()
-        val c = participantStats.countByBroadRole("Centrocampista", players).toFloat()
-        val a = participantStats.countByBroadRole("Attaccante", players).toFloat()
+        val p = participant.countByBroadRole("Portiere", players).toFloat()
+        val d = participant.countByBroadRole("Difensore", players).toFloat()
+        val c = participant.countByBroadRole("Centrocampista", players).toFloat()
+        val a = participant.countByBroadRole("Attaccante", players).toFloat()
         val max = maxOrZero(p, d, c, a)
 
         // The X positions 0 to 3 follow the same order as the colours set below.
@@ -261,17 +261,17 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun buildMantraRoleChart(): Pair<BarDataSet, Float> {
-        val por  = participantStats.countByDetailedRole("Portiere", players).toFloat()
-        val ds   = participantStats.countByDetailedRole("Difensore sinistro", players).toFloat()
-        val dc   = participantStats.countByDetailedRole("Difensore centrale", players).toFloat()
-        val dd   = participantStats.countByDetailedRole("Difensore destro", players).toFloat()
-        val ci   = participantStats.countByDetailedRole("Centrocampista centrale", players).toFloat()
-        val me   = participantStats.countByDetailedRole("Mediano", players).toFloat()
-        val es   = participantStats.countByDetailedRole("Esterno", players).toFloat()
-        val al   = participantStats.countByDetailedRole("Ala", players).toFloat()
-        val tr   = participantStats.countByDetailedRole("Trequartista", players).toFloat()
-        val pu   = participantStats.countByDetailedRole("Punta centrale", players).toFloat()
-        val at   = participantStats.countByDetailedRole("Attaccante", players).toFloat()
+        val por  = participant.countByDetailedRole("Portiere", players).toFloat()
+        val ds   = participant.countByDetailedRole("Difensore sinistro", players).toFloat()
+        val dc   = participant.countByDetailedRole("Difensore centrale", players).toFloat()
+        val dd   = participant.countByDetailedRole("Difensore destro", players).toFloat()
+        val ci   = participant.countByDetailedRole("Centrocampista centrale", players).toFloat()
+        val me   = participant.countByDetailedRole("Mediano", players).toFloat()
+        val es   = participant.countByDetailedRole("Esterno", players).toFloat()
+        val al   = participant.countByDetailedRole("Ala", players).toFloat()
+        val tr   = participant.countByDetailedRole("Trequartista", players).toFloat()
+        val pu   = participant.countByDetailedRole("Punta centrale", players).toFloat()
+        val at   = participant.countByDetailedRole("Attaccante", players).toFloat()
         val max  = maxOrZero(por, ds, dc, dd, ci, me, es, al, tr, pu, at)
 
         // The X positions 0 to 10 follow the order of the colour list and of the Mantra rows in
@@ -593,7 +593,7 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         binding.ivHelpAcquistiRuoloPartecipante.setOnClickListener(this)
         binding.ivHelpAcquistiSquadraPartecipante.setOnClickListener(this)
         // Requires a participant in the app state; the non-null assertion throws if none is set.
-        participantStats = app.state.participant!!
+        participant = app.state.participant!!
         // The toolbar is built before demoMode is read, so its credits always come from the
         // database.
         setupToolbar()

@@ -29,7 +29,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
      * A null value means no participant is selected. It decides the row action, the back target
      * and whether credits are shown.
      */
-    private var squad: Participant? = null
+    private var participant: Participant? = null
 
     // Members
     private var allPlayers: List<Player> = listOf()
@@ -77,7 +77,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         // the league type.
         leagueConfig = app.state.league!!
 
-        squad = app.state.participant
+        participant = app.state.participant
 
         setupActionBar()
 
@@ -140,7 +140,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     override fun onBackPressed() {
         // Without a participant, back leads to tracking. With one, it leads to the participant's
         // detail.
-        if (squad == null) {
+        if (participant == null) {
             goToTracking()
         } else {
             goToDettaglioPartecipante()
@@ -248,7 +248,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
      * participant.
      */
     private val onPlayerSelect = Consumer<Player> { player ->
-        if (squad == null) {
+        if (participant == null) {
             openAsta(player)
         } else {
             openAcquisto(player)
@@ -338,12 +338,12 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
         actionBar.setCustomView(actionBarBinding.root)
         actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryDark)))
 
-        if (squad != null) {
+        if (participant != null) {
             // Remaining credits are computed from this participant's stored purchases each time
             // the bar is set up.
-            val purchases = app.database.playerPurchaseDao().findByParticipant(squad!!.participantId)
-            actionBarBinding.playerNameText.setText(squad!!.name)
-            actionBarBinding.creditsText.setText(squad!!.computeRemainingCredits(purchases).toString())
+            val purchases = app.database.playerPurchaseDao().findByParticipant(participant!!.participantId)
+            actionBarBinding.playerNameText.setText(participant!!.name)
+            actionBarBinding.creditsText.setText(participant!!.computeRemainingCredits(purchases).toString())
             actionBarBinding.creditsIcon.setVisibility(View.VISIBLE)
             actionBarBinding.creditsText.setVisibility(View.VISIBLE)
         } else {
@@ -396,7 +396,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
             roleToggles.add(binding.rightDefenderMantraToggle)
             roleToggles.add(binding.centralMidfielderMantraToggle)
             roleToggles.add(binding.midfielderMantraToggle)
-            roleToggles.add(binding.wingerMantraToggle)
+            roleToggles.add(binding.esternoMantraToggle)
             roleToggles.add(binding.alaMantraToggle)
             roleToggles.add(binding.playmakerMantraToggle)
             roleToggles.add(binding.attackerMantraToggle)
@@ -408,7 +408,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
             binding.rightDefenderMantraToggle.setOnCheckedChangeListener(this)
             binding.centralMidfielderMantraToggle.setOnCheckedChangeListener(this)
             binding.midfielderMantraToggle.setOnCheckedChangeListener(this)
-            binding.wingerMantraToggle.setOnCheckedChangeListener(this)
+            binding.esternoMantraToggle.setOnCheckedChangeListener(this)
             binding.alaMantraToggle.setOnCheckedChangeListener(this)
             binding.playmakerMantraToggle.setOnCheckedChangeListener(this)
             binding.attackerMantraToggle.setOnCheckedChangeListener(this)
@@ -417,7 +417,7 @@ class SvincolatiActivity : BaseActivity(), View.OnClickListener, CompoundButton.
             when (roleFilter) {
                 "A" -> binding.attackerMantraToggle.setChecked(true)
                 "C" -> binding.centralMidfielderMantraToggle.setChecked(true)
-                "E" -> binding.wingerMantraToggle.setChecked(true)
+                "E" -> binding.esternoMantraToggle.setChecked(true)
                 "M" -> binding.midfielderMantraToggle.setChecked(true)
                 "T" -> binding.playmakerMantraToggle.setChecked(true)
                 "W" -> binding.alaMantraToggle.setChecked(true)

@@ -81,7 +81,7 @@ public final class ActivitySvincolatiBinding {
   public final ToggleButton leftDefenderMantraToggle;
 
   @NonNull
-  public final ToggleButton wingerMantraToggle;
+  public final ToggleButton esternoMantraToggle;
 
   @NonNull
   public final ToggleButton midfielderMantraToggle;
@@ -124,7 +124,7 @@ public final class ActivitySvincolatiBinding {
       @NonNull ToggleButton centralMidfielderMantraToggle, @NonNull ToggleButton defenderToggle,
       @NonNull ToggleButton centralDefenderMantraToggle,
       @NonNull ToggleButton rightDefenderMantraToggle,
-      @NonNull ToggleButton leftDefenderMantraToggle, @NonNull ToggleButton wingerMantraToggle,
+      @NonNull ToggleButton leftDefenderMantraToggle, @NonNull ToggleButton esternoMantraToggle,
       @NonNull ToggleButton midfielderMantraToggle, @NonNull ToggleButton goalkeeperToggle,
       @NonNull ToggleButton goalkeeperMantraToggle,
       @NonNull ToggleButton centralForwardMantraToggle,
@@ -151,7 +151,7 @@ public final class ActivitySvincolatiBinding {
     this.centralDefenderMantraToggle = centralDefenderMantraToggle;
     this.rightDefenderMantraToggle = rightDefenderMantraToggle;
     this.leftDefenderMantraToggle = leftDefenderMantraToggle;
-    this.wingerMantraToggle = wingerMantraToggle;
+    this.esternoMantraToggle = esternoMantraToggle;
     this.midfielderMantraToggle = midfielderMantraToggle;
     this.goalkeeperToggle = goalkeeperToggle;
     this.goalkeeperMantraToggle = goalkeeperMantraToggle;
@@ -313,8 +313,8 @@ public final class ActivitySvincolatiBinding {
       }
 
       id = R.id.toggleEsternoMantra;
-      ToggleButton wingerMantraToggle = rootView.findViewById(id);
-      if (wingerMantraToggle == null) {
+      ToggleButton esternoMantraToggle = rootView.findViewById(id);
+      if (esternoMantraToggle == null) {
         break missingId;
       }
 
@@ -390,7 +390,7 @@ public final class ActivitySvincolatiBinding {
           detailActionsContainer, contentLayout, svincolatiRecycler, alaMantraToggle,
           attackerToggle, attackerMantraToggle, midfielderToggle, centralMidfielderMantraToggle,
           defenderToggle, centralDefenderMantraToggle, rightDefenderMantraToggle,
-          leftDefenderMantraToggle, wingerMantraToggle, midfielderMantraToggle, goalkeeperToggle,
+          leftDefenderMantraToggle, esternoMantraToggle, midfielderMantraToggle, goalkeeperToggle,
           goalkeeperMantraToggle, centralForwardMantraToggle, playmakerMantraToggle,
           noSvincolatiText, qaMeaningText, qiMeaningText, headerBinding, separatorView);
     }
