@@ -22,7 +22,7 @@ class PlayerAutocompleteAdapter(private val activity: Activity,
                                 giocatori: List<Giocatore>) : ArrayAdapter<Giocatore>(activity, 0, giocatori) {
     private val filter = PlayerFilter()
     private var items = giocatori
-    private var filteredItems: List<Giocatore>? = null
+    private var allItems: List<Giocatore>? = null
 
     override fun getCount(): Int {
         return items.size
@@ -37,20 +37,20 @@ class PlayerAutocompleteAdapter(private val activity: Activity,
             val results = FilterResults()
 
             // Alla prima ricerca salvo la lista completa, su cui filtrano tutte le ricerche successive
-            if (filteredItems == null) filteredItems = ArrayList(this@PlayerAutocompleteAdapter.items)
+            if (allItems == null) allItems = ArrayList(this@PlayerAutocompleteAdapter.items)
 
             // A null or empty query returns the full snapshot itself. Every later query is matched
             // against that same list, not against the previous result.
             if (constraint.isNullOrEmpty()) {
-                results.values = filteredItems
-                results.count = filteredItems!!.size
+                results.values = allItems
+                results.count = allItems!!.size
             } else {
                 // Matching is a case-insensitive substring test on the name, so "ros" matches both
                 // "Rossi" and "Ambrosini". Locale.ROOT keeps the lowercasing the same whatever the
                 // device language.
                 val filterString = constraint.toString().lowercase(Locale.ROOT)
                 val list = ArrayList<Giocatore>()
-                for (c in filteredItems!!) {
+                for (c in allItems!!) {
                     if (c.name.lowercase(Locale.ROOT).contains(filterString))
                         list.add(c)
                 }

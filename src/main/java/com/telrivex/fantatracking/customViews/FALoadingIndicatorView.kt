@@ -12,10 +12,10 @@ import com.wang.avi.indicators.BallSpinFadeLoaderIndicator
 class FALoadingIndicatorView(context: Context, attrs: AttributeSet?) : AVLoadingIndicatorView(context, attrs) {
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FALoadingIndicatorView, 0, 0)
-        val indicatorNameId = attributes.getInt(1, 200)
+        val indicatorNameId = attributes.getInt(R.styleable.FALoadingIndicatorView_faIndicatorName, 200)
         // A colour of 0, the default when the attribute is absent, falls back to colorPrimary, so
         // fully transparent black cannot be set here.
-        val indicatorColor = attributes.getInt(0, 0)
+        val indicatorColor = attributes.getInt(R.styleable.FALoadingIndicatorView_faIndicatorColor, 0)
         // Both values are read before recycle(); the TypedArray must not be used after it.
         attributes.recycle()
 

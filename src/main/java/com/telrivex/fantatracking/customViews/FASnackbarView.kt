@@ -34,11 +34,11 @@ class FASnackbarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      * Scales the image from 0 to full size over 500 ms. The overshoot briefly pushes it past 1.0
      * before it settles. Both arguments are ignored.
      */
-    override fun animateContentIn(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {
+    override fun animateContentIn(delay: Int, durationMs: Int) {
         val snackbarImageAnimationX = ObjectAnimator.ofFloat(snackbarImage, View.SCALE_X, *floatArrayOf(0.0f, 1.0f))
         val snackbarImageAnimationY = ObjectAnimator.ofFloat(snackbarImage, View.SCALE_Y, *floatArrayOf(0.0f, 1.0f))
-        val scaleDown = AnimatorSet()
-        scaleDown.apply {
+        val scaleUp = AnimatorSet()
+        scaleUp.apply {
             interpolator = OvershootInterpolator()
             duration = 500L
             playTogether(snackbarImageAnimationX, snackbarImageAnimationY)
@@ -49,5 +49,5 @@ class FASnackbarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     /**
      * Nothing is animated here; both arguments are ignored.
      */
-    override fun animateContentOut(contentViewTranslationYPixels: Int, contentViewAlpha: Int) {}
+    override fun animateContentOut(delay: Int, durationMs: Int) {}
 }

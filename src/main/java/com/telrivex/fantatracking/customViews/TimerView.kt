@@ -67,7 +67,7 @@ class TimerView @JvmOverloads constructor(
     init {
         if(attrs != null) {
             val typedArray = _context.obtainStyledAttributes(attrs, R.styleable.TimerView)
-            color = typedArray.getColor(0, color)
+            color = typedArray.getColor(R.styleable.TimerView_timerColor, color)
             typedArray.recycle()
         }
 
@@ -189,17 +189,17 @@ class TimerView @JvmOverloads constructor(
                             if (soundEnabled) {
                                 val notification =
                                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                                val r = RingtoneManager.getRingtone(_context, notification)
-                                r?.play()
+                                val ringtone = RingtoneManager.getRingtone(_context, notification)
+                                ringtone?.play()
                             }
                             if (vibrationEnabled) {
-                                val v = _context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                                val vibrator = _context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                                 // VibrationEffect exists only from API 26; older devices take a
                                 // plain duration.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+                                    vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                                 } else {
-                                    v.vibrate(500)
+                                    vibrator.vibrate(500)
                                 }
                             }
                         }

@@ -98,7 +98,7 @@ class AlternativeDialog(private val alternative: DialogMode = DialogMode.ADS)
         // dialog simply does not appear.
         try {
             dialog.show()
-        } catch (core: Exception) {
+        } catch (e: Exception) {
             // Crash del dialog fragment causato da un bug del sistema operativo Android
             Log.e(AlternativeDialog::class.java.simpleName,
                     "Dialog not showed due to a bug on Android")

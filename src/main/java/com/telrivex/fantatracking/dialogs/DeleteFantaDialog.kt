@@ -71,7 +71,7 @@ class DeleteFantaDialog : DialogFragment(), View.OnClickListener, DialogInterfac
         super.onDismiss(dialog)
         val activity = activity
         if (activity is DialogInterface.OnDismissListener) {
-            (activity as DialogInterface.OnDismissListener).onDismiss(dialog)
+            activity.onDismiss(dialog)
         }
     }
     // endregion

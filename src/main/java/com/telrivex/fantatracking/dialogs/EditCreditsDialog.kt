@@ -66,7 +66,7 @@ class EditCreditsDialog : DialogFragment(), View.OnClickListener {
                     // Only the participant detail screen is told to refresh its credits.
                     val activity = app.currentActivity
                     if (activity is DettaglioPartecipanteActivity) {
-                        (activity as DettaglioPartecipanteActivity).refreshCredits()
+                        activity.refreshCredits()
                     }
 
                     dismiss()

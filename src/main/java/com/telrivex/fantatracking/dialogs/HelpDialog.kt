@@ -59,14 +59,14 @@ class HelpDialog(private val activity: Activity) : View.OnClickListener {
         // The _u path, together with the package set below, asks the Instagram app to open the
         // profile directly.
         val uri = Uri.parse("http://instagram.com/_u/" + "example_profile")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
 
-        likeIng.setPackage("com.instagram.android")
+        instagramIntent.setPackage("com.instagram.android")
 
         // If the Instagram app is not installed, the package-bound intent throws, and the profile
         // opens in a browser instead.
         try {
-            activity.startActivity(likeIng)
+            activity.startActivity(instagramIntent)
         } catch (e: Exception) {
             activity.startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://instagram.com/" + "example_profile")))

@@ -24,7 +24,7 @@ class PersonalNotesDeleteDialog(private val rootView: View? = null) : DialogFrag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DeletePersonalNotesDialogBinding.inflate(layoutInflater)
-        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         binding.bDeletePersonalNotesCancel.setOnClickListener(this)
         binding.bDeletePersonalNotesConfirm.setOnClickListener(this)
@@ -33,13 +33,11 @@ class PersonalNotesDeleteDialog(private val rootView: View? = null) : DialogFrag
     }
 
     override fun onClick(v: View) {
-        val clickId = v.id
-
-        when (clickId) {
+        when (v.id) {
             R.id.bDeletePersonalNotesCancel -> dismiss()
             R.id.bDeletePersonalNotesConfirm -> {
                 val app = App.getInstance()
-                // Notes are deleted by the selected team's id. This throws if no team is selected.
+                // Notes are deleted by the current league's id. This throws if no league is set.
                 app.database.personalNoteDao()
                         .deleteByFanta(app.state.league!!.id)
                 // The in-memory notes are cleared after the database delete so state matches the

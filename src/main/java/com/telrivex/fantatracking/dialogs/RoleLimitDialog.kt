@@ -19,7 +19,7 @@ class RoleLimitDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RoleLimitPurchaseDialogBinding.inflate(layoutInflater)
-        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         binding.bRoleLimitPurchaseCancel.setOnClickListener(this)
         binding.bRoleLimitPurchaseOk.setOnClickListener(this)
@@ -38,8 +38,7 @@ class RoleLimitDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val viewId = v.id
-        when (viewId) {
+        when (v.id) {
             R.id.bRoleLimitPurchaseCancel -> dismiss()
             R.id.bRoleLimitPurchaseOk -> {
                 (parentFragment as PurchaseFragment).savePurchase()

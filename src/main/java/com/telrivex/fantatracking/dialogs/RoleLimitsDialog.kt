@@ -113,7 +113,7 @@ class RoleLimitsDialog : DialogFragment(), View.OnClickListener {
         super.onDismiss(dialog)
         val activity = activity
         if (activity is DialogInterface.OnDismissListener) {
-            (activity as DialogInterface.OnDismissListener).onDismiss(dialog)
+            activity.onDismiss(dialog)
         }
     }
 

@@ -44,9 +44,9 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
     private var callerHeight = 0
     private var callerWidth = 0
     /**
-     * Scope for purchase lookups and the result adapter, taken from the selected team.
+     * Scope for purchase lookups and the result adapter, taken from the current league.
      */
-    private var teamId: Int = 0
+    private var leagueId: Int = 0
     private var searchInput: EditText? = null
     private var cleanButton: ImageView? = null
     private var noResultView: TextView? = null
@@ -73,11 +73,11 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
      * @param player  il giocatore selezionato
      */
     private fun onPlayerSelected(player: Player) {
-        // The lookup is per team, so the same player can be free in one team and bought in
+        // The lookup is per league, so the same player can be free in one league and bought in
         // another.
         val purchase = app.database
                 .playerPurchaseDao()
-                .findPurchase(player.id, teamId)
+                .findPurchase(player.id, leagueId)
         if (purchase != null) {
             // The detail intent carries no extras, so the buyer must be selected in app state
             // before it starts.
@@ -156,7 +156,7 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogRicercaGiocatoreBinding.inflate(layoutInflater)
-        requireDialog().requestWindowFeature(STYLE_NO_TITLE)
+        requireDialog().requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         requireDialog().window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         AnalyticsLogger.logEvent("ricercaGiocatore")
 
@@ -198,17 +198,16 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
         wlmp.x = left
         requireDialog().window!!.attributes = wlmp
         // Position the triangle
-        val v = binding!!.triangleView
-        v.visibility = View.VISIBLE
-        val p = v.layoutParams as ViewGroup.MarginLayoutParams
+        val triangle = binding!!.triangleView
+        triangle.visibility = View.VISIBLE
+        val params = triangle.layoutParams as ViewGroup.MarginLayoutParams
         // Triangle top margin is callerHeight - dim/2, e.g. 60 - 25 = 35.
-        p.setMargins(0, callerHeight - dim.toInt() / 2, 0, 0)
-        v.requestLayout()
+        params.setMargins(0, callerHeight - dim.toInt() / 2, 0, 0)
+        triangle.requestLayout()
     }
 
     override fun onClick(view: View) {
-        val viewId = view.id
-        when (viewId) {
+        when (view.id) {
             // Setting empty text fires onTextChanged, which hides this icon and shows the
             // no-result view.
             R.id.ivCleanSearchText -> searchInput!!.setText("")
@@ -227,7 +226,7 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
                     .findByName("%$query%")
             // A new adapter and layout manager are built on every text change.
             val adapter = PlayerSearchAdapter(
-                    requireActivity(), list, teamId)
+                    requireActivity(), list, leagueId)
             adapter.rowClicks.subscribe(selectListener)
             adapter.statsClicks.subscribe(infoListener)
             val layoutManager = LinearLayoutManager(requireContext())
@@ -241,9 +240,8 @@ class SearchPlayerDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws if no team is selected. teamId is set before the arguments are read.
-        val team = app.state.league!!
-        this.teamId = team.id
+        // Throws if no league is set. leagueId is set before the arguments are read.
+        leagueId = app.state.league!!.id
         readArguments()
     }
 
