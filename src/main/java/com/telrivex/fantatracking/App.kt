@@ -21,7 +21,7 @@ class App : androidx.multidex.MultiDexApplication() {
     private var databaseInstance: AppDatabase? = null
     val handler = Handler(Looper.getMainLooper())
     val state = SharedState
-    val component: ReviewPrompter by lazy {ReviewPrompter.getInstance(this)}
+    val reviewPrompter: ReviewPrompter by lazy {ReviewPrompter.getInstance(this)}
 
     lateinit var currentActivity: BaseActivity
     val isDebugBuild: Boolean

@@ -342,6 +342,6 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         // player is no more valid
         this.app.state.participant = null
         this.fillRows()
-        this.app.component.maybeRequestReview()
+        this.app.reviewPrompter.maybeRequestReview()
     }
 }

@@ -187,7 +187,7 @@ class ConsentManager private constructor() {
      * there.
      */
     fun isEeaUser(): Boolean = Build.VERSION.SDK_INT.let {
-        it != 21 && it != 22 && PreferenceManager
+        it != Build.VERSION_CODES.LOLLIPOP && it != Build.VERSION_CODES.LOLLIPOP_MR1 && PreferenceManager
                 .getDefaultSharedPreferences(app.currentActivity).getBoolean("user_eea", false)
                 && !app.isTestLab
     }
@@ -206,8 +206,8 @@ class ConsentManager private constructor() {
             return instance
         }
 
-        private fun initAdsConfig(it: ConsentManager, s: InitializationStatus) {
-            if (it.app.isDebugBuild) {
+        private fun initAdsConfig(manager: ConsentManager, status: InitializationStatus) {
+            if (manager.app.isDebugBuild) {
                 val requestConfiguration = RequestConfiguration.Builder()
                         .setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID"))
                         .build()
@@ -226,7 +226,7 @@ class ConsentManager private constructor() {
          */
         override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
             // User's consent status successfully updated.
-            if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // Android 5.0 and 5.1 always get non-personalized ads
                 information.consentStatus = ConsentStatus.NON_PERSONALIZED
                 return

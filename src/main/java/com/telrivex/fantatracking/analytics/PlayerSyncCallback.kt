@@ -10,7 +10,8 @@ import retrofit2.Response
 
 /**
  * On success, stores the players, then advances the timestamp. On any error, the timestamp stays,
- * so the next startSync requests the same range again and the user is warned.
+ * so the next startSync requests the same range again, and the user is warned when no players or
+ * no timestamp are stored.
  */
 class PlayerSyncCallback(
     private val syncRecord: Setting,

@@ -38,8 +38,8 @@ class PlayerSyncManager {
         /**
          * Lets the callback class reach the private showSyncWarning.
          */
-        fun showSyncWarningIfNeeded(obj: PlayerSyncManager) {
-            obj.showSyncWarning()
+        fun showSyncWarningIfNeeded(manager: PlayerSyncManager) {
+            manager.showSyncWarning()
         }
 
     }

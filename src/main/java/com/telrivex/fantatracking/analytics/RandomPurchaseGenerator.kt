@@ -25,10 +25,10 @@ object RandomPurchaseGenerator {
         }
     }
 
-    fun generatePurchases(maxPrice: Int): List<PurchasedPlayer> {
+    fun generatePurchases(budget: Int): List<PurchasedPlayer> {
         // A truncated tenth of the budget, so 500 gives 50. Any budget under 20 yields less than 2
         // and makes createPurchase throw.
-        val localMaxPrice = (maxPrice.toFloat()/10).toInt()
+        val localMaxPrice = (budget.toFloat()/10).toInt()
         val goalkeepers = App.instance.database.playerDao().findByRole("P")
         val defenders = App.instance.database.playerDao().findByRole("D")
         val midfielders = App.instance.database.playerDao().findByRole("C")

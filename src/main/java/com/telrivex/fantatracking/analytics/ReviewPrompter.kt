@@ -68,7 +68,7 @@ class ReviewPrompter {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // The limit is stored Base64Utf16-encoded. The default is a past date, so the first run is
         // eligible.
-        val threeDaysDate = Base64Utf16.decodeUtf16(
+        val timeLimit = Base64Utf16.decodeUtf16(
             preferences.getString(
                 "review_time_limit",
                 Base64Utf16.encodeUtf16("2000-01-01 00:00:00")
@@ -77,7 +77,7 @@ class ReviewPrompter {
 
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
-            val setDate = sdf.parse(threeDaysDate ?: "")
+            val setDate = sdf.parse(timeLimit ?: "")
             return setDate!!.time < Date().time
         } catch (e: Exception) {
         }

@@ -33,7 +33,7 @@ object ApiClient {
      */
     fun <T> createService(serviceType: Class<T>): T {
         // The base URL ends with "/", so paths like "get_configs" resolve under api/. The system property
-        // fantatracking.api.url points it at another server (the replacement in stubs/ for runs and tests).
+        // fantatracking.api.url points it at another server.
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("fantatracking.api.url", "https://service.example/api/"))
             // Callbacks on the main thread, as Retrofit does on a device, also where it does not detect Android

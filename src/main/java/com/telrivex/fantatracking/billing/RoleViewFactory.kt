@@ -53,9 +53,9 @@ object RoleViewFactory {
     }
 
     private fun createRoleView(context: Context, container: LinearLayout, text: String?, color: Int): View {
-        val roleView = ItemRoleBinding.inflate(LayoutInflater.from(context), container, false)
-        roleView.roleText.text = text
-        roleView.roleText.setBackgroundColor(color)
-        return roleView.root
+        val binding = ItemRoleBinding.inflate(LayoutInflater.from(context), container, false)
+        binding.roleText.text = text
+        binding.roleText.setBackgroundColor(color)
+        return binding.root
     }
 }

@@ -11,8 +11,7 @@ import com.telrivex.fantatracking.R;
 import com.telrivex.fantatracking.customViews.FASnackbarView;
 
 /**
- * Holds typed references to the views of the container layout. Instances come only from
- * bind, which checks every lookup first, so no field is ever null.
+ * Binds the container layout, whose root is the FASnackbarView.
  */
 public final class ContainerBinding {
   @NonNull

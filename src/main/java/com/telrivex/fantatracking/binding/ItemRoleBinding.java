@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import com.telrivex.fantatracking.R;
 
 /**
- * Holds typed references to the views of the item_role layout. Instances come only from
- * bind, which checks every lookup first, so no field is ever null.
+ * Binds item_role, whose root TextView is also roleText.
  */
 public final class ItemRoleBinding {
   @NonNull
