@@ -32,7 +32,7 @@ import java.util.function.Predicate;
 public final class DataServer {
 
     /** The data file beside this class, used when it is not on the class path. */
-    static final String DATA_FILE = "stubs/com/telrivex/fantatracking/stubserver/data.json";
+    public static final String DATA_FILE = "stubs/com/telrivex/fantatracking/stubserver/data.json";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Gson GSON = new Gson();
     private static HttpServer server;

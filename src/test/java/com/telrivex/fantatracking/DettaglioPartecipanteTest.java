@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9.2: a participant's squad, credits and releases on DettaglioPartecipanteActivity. */
+/** A participant's squad, credits and releases on DettaglioPartecipanteActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DettaglioPartecipanteTest {
   private Participant participant;

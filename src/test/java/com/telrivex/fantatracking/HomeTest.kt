@@ -12,13 +12,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telrivex.fantatracking.activity.HomeActivity
 import com.telrivex.fantatracking.activity.TrackingActivity
-import com.telrivex.fantatracking.api.ApiClient
 import com.telrivex.fantatracking.data.model.Fanta
 import com.telrivex.fantatracking.data.model.Participant
 import com.telrivex.fantatracking.data.model.PersonalNote
 import com.telrivex.fantatracking.data.model.Player
 import com.telrivex.fantatracking.data.model.PurchasedPlayer
-import okhttp3.OkHttpClient
+import com.telrivex.fantatracking.stubserver.DataServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -41,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Issue 7: the Home screen's jobs (saved leagues, delete, share, import, version check, daily sync, permission). */
+/** The Home screen (saved leagues, delete, share, import, version check, daily sync, permission). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
@@ -105,7 +104,7 @@ class HomeTest {
 
     /** Serves a data file of the test's own (the shipped data with changed rows). */
     private fun serve(edit: (JSONObject) -> Unit) {
-        val data = JSONObject(File("stubs/com/telrivex/fantatracking/stubserver/data.json").readText())
+        val data = JSONObject(File(DataServer.DATA_FILE).readText())
         edit(data)
         val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
         System.setProperty("fantatracking.data.file", file.path)

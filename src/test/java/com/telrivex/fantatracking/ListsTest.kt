@@ -92,10 +92,10 @@ class ListsTest {
 
   private fun free(activity: SvincolatiActivity) = rows(activity.findViewById(R.id.rvSvincolatiContainer), R.id.tvNomeGiocatore)
 
-  private fun click(activity: BaseActivity, id: Int): List<String> {
+  private fun click(activity: SvincolatiActivity, id: Int): List<String> {
     activity.findViewById<View>(id).performClick()
     idle()
-    return free(activity as SvincolatiActivity)
+    return free(activity)
   }
 
   @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a new league through NuovaAstaActivity, and the form's three refusals. */
+/** A new league through NuovaAstaActivity, and the form's three refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class NuovaAstaTest {
   private NuovaAstaActivity activity;

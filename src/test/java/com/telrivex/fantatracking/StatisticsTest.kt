@@ -19,7 +19,6 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.data.PieEntry
 import com.telrivex.fantatracking.activity.NuovaAstaActivity
 import com.telrivex.fantatracking.activity.StatisticheGeneraliActivity
 import com.telrivex.fantatracking.activity.StatisticheGiocatoreActivity
@@ -50,7 +49,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Issue 11: the league, player and participant statistics. No gate can open here (no key in R.string.base64PublicKey,
+ * The league, player and participant statistics. No gate can open here (no key in R.string.base64PublicKey,
  * no rewarded ad), so the league and participant screens show their data through the gate dialog's demo, and the
  * player screen's season chart and note run through the views the screen wires up behind its dialog.
  */
@@ -174,7 +173,7 @@ class StatisticsTest {
 
     val pie = screen.findViewById<PieChart>(R.id.pcPartecipanteCrediti).data.dataSet
     assertEquals(listOf("Portieri", "Difensori", "Centrocampisti", "Attaccanti", "Crediti rimasti"),
-      (0 until pie.entryCount).map { (pie.getEntryForIndex(it) as PieEntry).label })
+      (0 until pie.entryCount).map { pie.getEntryForIndex(it).label })
     assertEquals(listOf(1f, 3f, 4f, 2f, 10f), values(pie))
     val roles = screen.findViewById<BarChart>(R.id.bcPartecipanteRuoli)
     assertEquals(listOf(1f, 3f, 4f, 2f), values(roles.data.getSet(0)))
@@ -270,7 +269,7 @@ class StatisticsTest {
     val screen = openPlayer(16)
     val season = screen.findViewById<Spinner>(R.id.sStagioneStatistiche).selectedItem as String
     // the shipped votes of player 16 for 2026-27, served for the season the screen opens on
-    val data = JSONObject(File("stubs/com/telrivex/fantatracking/stubserver/data.json").readText())
+    val data = JSONObject(File(DataServer.DATA_FILE).readText())
     val votes = data.getJSONArray("votes")
     for (i in 0 until votes.length()) votes.getJSONObject(i).run { if (getString("stagione") == "2026-27") put("stagione", season) }
     System.setProperty("fantatracking.data.file", File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)

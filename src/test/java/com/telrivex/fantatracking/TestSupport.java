@@ -55,16 +55,21 @@ public final class TestSupport {
     SharedState.INSTANCE.setLeague(null);
     SharedState.INSTANCE.setParticipant(null);
     SharedState.INSTANCE.setPersonalNotes(new ArrayList<>());
-    // the consent stand-in keeps the previous application's preferences, the billing one a test's purchases
-    Field consent = ConsentInformation.class.getDeclaredField("instance");
-    consent.setAccessible(true);
-    consent.set(null, null);
+    forgetConsentStore();
+    // the billing stand-in keeps a test's purchases
     BillingClient.setPurchasesForTest(new ArrayList<>());
     Robolectric.setupContentProvider(PicassoProvider.class);
     // FileProvider keeps the roots of the first test's files directory
     Field roots = FileProvider.class.getDeclaredField("sCache");
     roots.setAccessible(true);
     roots.set(null, new HashMap<>());
+  }
+
+  /** The consent stand-in keeps the previous application's preferences (its device store): forget it. */
+  public static void forgetConsentStore() throws Exception {
+    Field consent = ConsentInformation.class.getDeclaredField("instance");
+    consent.setAccessible(true);
+    consent.set(null, null);
   }
 
   /**

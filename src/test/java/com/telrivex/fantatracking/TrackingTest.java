@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9.1: the league dashboard, with a league stored as NuovaAstaActivity stores one. */
+/** The league dashboard, with a league stored as NuovaAstaActivity stores one. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
   private Fanta league;
@@ -111,8 +111,8 @@ public class TrackingTest {
     return ((ViewGroup) activity.findViewById(getId(activity, "row_" + row))).getChildAt(index);
   }
 
-  private static int getId(android.app.Activity a, String name) {
-    return a.getResources().getIdentifier(name, "id", a.getPackageName());
+  private static int getId(android.app.Activity activity, String name) {
+    return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
   }
 
   private static String text(View root, int id) {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** The Room database as the app opens it (App.instance.database), its DAOs as the jobs call them, and its migrations. */
+/** The Room database as the app opens it (App.instance.database), its DAOs as the app calls them, and its migrations. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
 

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Issue 13.2: the rewarded ad behind AlternativeDialog's ADS mode, the free-usage window, banners and interstitials. */
+/** The rewarded ad behind AlternativeDialog's ADS mode, the free-usage window, banners and interstitials. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private fun freeUsageExpired() = ConsentManager.getOrCreate()!!.isFreeUsageExpired()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 13.3: ConsentManager's Mobile Ads start, the consent form over Home and Settings, the kept choice, the npa flag. */
+/** ConsentManager's Mobile Ads start, the consent form over Home and Settings, the kept choice, the npa flag. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
     private fun status() = ConsentInformation.getInstance(App.instance).consentStatus
@@ -68,7 +68,7 @@ class ConsentTest {
     @Test
     fun aChoiceMadeBeforeIsNotAskedAgainAndMarksNoEeaUser() {
         // the device already holds a choice: no consent request, so no EEA mark and no consent entry in Settings
-        Fixtures.forgetConsentStore()
+        TestSupport.forgetConsentStore()
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).consentStatus = ConsentStatus.PERSONALIZED
         Fixtures.startHome()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())

@@ -1,7 +1,6 @@
 package com.telrivex.fantatracking.services
 
 import android.Manifest
-import com.google.ads.consent.ConsentInformation
 import com.telrivex.fantatracking.App
 import com.telrivex.fantatracking.SharedState
 import com.telrivex.fantatracking.TestSupport
@@ -40,10 +39,6 @@ object Fixtures {
             unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), App.instance)
         }
     }
-
-    /** The consent stand-in keeps the previous test's device store: forget it as the app's singletons are. */
-    fun forgetConsentStore() =
-        ConsentInformation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     /** A classic league with six participants, selected (with its first participant) in SharedState. */
     fun chooseLeague(): Fanta {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 13.4: the review prompt asked for as TrackingActivity resumes; with Play Core and no Play Store it never comes. */
+/** The review prompt asked for as TrackingActivity resumes; with Play Core and no Play Store it never comes. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPromptTest {
     @After
@@ -29,7 +29,7 @@ class ReviewPromptTest {
         val created = ReviewPrompter::class.java.getDeclaredField("instance").apply { isAccessible = true }
         assertNotNull(created.get(null))
         // past the 25th request: the review info never arrived, so no flow runs and no next time is stored
-        repeat(30) { App.instance.component.maybeRequestReview() }
+        repeat(30) { App.instance.reviewPrompter.maybeRequestReview() }
         ShadowLooper.idleMainLooper()
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).contains("review_time_limit"))
         assertFalse(tracking.isFinishing)
@@ -38,7 +38,7 @@ class ReviewPromptTest {
     @Test
     fun aFinishedReviewWaitsAMonth() {
         Fixtures.startHome()
-        val prompter = App.instance.component
+        val prompter = App.instance.reviewPrompter
         assertTrue(prompter.shouldRequestReview())
         prompter.saveNextReviewTime()
         assertFalse(prompter.shouldRequestReview())

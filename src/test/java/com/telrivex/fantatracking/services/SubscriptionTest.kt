@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 13.1: the subscription as BillingManager runs it against the unpaid billing stand-in. */
+/** The subscription as BillingManager runs it against the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
     private val sku = "semestral_subscription"
@@ -60,10 +60,10 @@ class SubscriptionTest {
         assertFalse(BillingManager.getOrCreate().hasActiveSubscription(sku))
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val prefs = settings.fragment
+        val fragment = settings.fragment
         assertEquals(settings.getString(R.string.subscription_ends_on) + " 2099-01-01 00:00:00",
-            prefs.findPreference<Preference>("subscription")!!.summary)
-        prefs.findPreference<Preference>("deletePersonalNotes")!!.performClick()
+            fragment.findPreference<Preference>("subscription")!!.summary)
+        fragment.findPreference<Preference>("deletePersonalNotes")!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(TestSupport.shows(settings.window.decorView, settings.getString(R.string.premium_functionality)))
         assertEquals(1, settings.supportFragmentManager.fragments.size)
