@@ -72,25 +72,25 @@ public final class AdsOrPurchaseDialogBinding {
     int id;
     missingId: {
       id = R.id.bAlternative;
-      TextView alternativeButton = (TextView) rootView.findViewById(id);
+      TextView alternativeButton = rootView.findViewById(id);
       if (alternativeButton == null) {
         break missingId;
       }
 
       id = R.id.bPurchase;
-      TextView purchaseButton = (TextView) rootView.findViewById(id);
+      TextView purchaseButton = rootView.findViewById(id);
       if (purchaseButton == null) {
         break missingId;
       }
 
       id = R.id.llAdsOrPurchase;
-      LinearLayout adsOrPurchaseLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout adsOrPurchaseLayout = rootView.findViewById(id);
       if (adsOrPurchaseLayout == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar loadingProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar loadingProgress = rootView.findViewById(id);
       if (loadingProgress == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class AdsOrPurchaseDialogBinding {
       // The id is spelled tvAlternativeExplaination as in the layout; the R field must match it
       // exactly.
       id = R.id.tvAlternativeExplaination;
-      TextView alternativeExplanation = (TextView) rootView.findViewById(id);
+      TextView alternativeExplanation = rootView.findViewById(id);
       if (alternativeExplanation == null) {
         break missingId;
       }
 
       id = R.id.tvPurchasePrice;
-      TextView purchasePrice = (TextView) rootView.findViewById(id);
+      TextView purchasePrice = rootView.findViewById(id);
       if (purchasePrice == null) {
         break missingId;
       }

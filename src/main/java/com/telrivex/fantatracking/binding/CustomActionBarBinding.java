@@ -83,49 +83,49 @@ public final class CustomActionBarBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ivCreditiRimasti;
-      ImageView creditsIcon = (ImageView) rootView.findViewById(id);
+      ImageView creditsIcon = rootView.findViewById(id);
       if (creditsIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNote;
-      ImageView noteIcon = (ImageView) rootView.findViewById(id);
+      ImageView noteIcon = rootView.findViewById(id);
       if (noteIcon == null) {
         break missingId;
       }
 
       id = R.id.ivSettings;
-      ImageView settingsButton = (ImageView) rootView.findViewById(id);
+      ImageView settingsButton = rootView.findViewById(id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = R.id.ivStatistiche;
-      ImageView statisticsButton = (ImageView) rootView.findViewById(id);
+      ImageView statisticsButton = rootView.findViewById(id);
       if (statisticsButton == null) {
         break missingId;
       }
 
       id = R.id.llMoreInfo;
-      LinearLayout moreInfoLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout moreInfoLayout = rootView.findViewById(id);
       if (moreInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCreditiRimasti;
-      TextView creditsText = (TextView) rootView.findViewById(id);
+      TextView creditsText = rootView.findViewById(id);
       if (creditsText == null) {
         break missingId;
       }
 
       id = R.id.tvNomePartecipante;
-      TextView playerNameText = (TextView) rootView.findViewById(id);
+      TextView playerNameText = rootView.findViewById(id);
       if (playerNameText == null) {
         break missingId;
       }

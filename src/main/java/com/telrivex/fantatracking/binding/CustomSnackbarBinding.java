@@ -45,13 +45,13 @@ public final class CustomSnackbarBinding {
     int id;
     missingId: {
       id = R.id.snackbar_image;
-      ImageView image = (ImageView) rootView.findViewById(id);
+      ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.snackbar_message;
-      TextView message = (TextView) rootView.findViewById(id);
+      TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }

@@ -63,31 +63,31 @@ public final class GeneralStatsCellBinding {
       // ClassCastException, not the missing-view error. layout and rootView are the same object.
       LinearLayout layout = (LinearLayout) rootView;
       id = R.id.tvCellaGenAttaccanti;
-      TextView attackers = (TextView) rootView.findViewById(id);
+      TextView attackers = rootView.findViewById(id);
       if (attackers == null) {
         break missingId;
       }
 
       id = R.id.tvCellaGenCentrocampisti;
-      TextView midfielders = (TextView) rootView.findViewById(id);
+      TextView midfielders = rootView.findViewById(id);
       if (midfielders == null) {
         break missingId;
       }
 
       id = R.id.tvCellaGenDifensori;
-      TextView defenders = (TextView) rootView.findViewById(id);
+      TextView defenders = rootView.findViewById(id);
       if (defenders == null) {
         break missingId;
       }
 
       id = R.id.tvCellaGenPortieri;
-      TextView goalkeepers = (TextView) rootView.findViewById(id);
+      TextView goalkeepers = rootView.findViewById(id);
       if (goalkeepers == null) {
         break missingId;
       }
 
       id = R.id.tvCellaGenTotali;
-      TextView total = (TextView) rootView.findViewById(id);
+      TextView total = rootView.findViewById(id);
       if (total == null) {
         break missingId;
       }

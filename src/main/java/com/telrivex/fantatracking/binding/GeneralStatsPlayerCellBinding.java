@@ -48,13 +48,13 @@ public final class GeneralStatsPlayerCellBinding {
     int id;
     missingId: {
       id = R.id.ivCellaGenSquadra;
-      ImageView teamLogo = (ImageView) rootView.findViewById(id);
+      ImageView teamLogo = rootView.findViewById(id);
       if (teamLogo == null) {
         break missingId;
       }
 
       id = R.id.tvCellaGenPartecipante;
-      TextView playerName = (TextView) rootView.findViewById(id);
+      TextView playerName = rootView.findViewById(id);
       if (playerName == null) {
         break missingId;
       }

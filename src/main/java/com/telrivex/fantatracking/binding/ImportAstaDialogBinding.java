@@ -52,7 +52,7 @@ public final class ImportAstaDialogBinding {
     int id;
     missingId: {
       id = R.id.bImportFantaOk;
-      TextView importFantaOk = (TextView) rootView.findViewById(id);
+      TextView importFantaOk = rootView.findViewById(id);
       if (importFantaOk == null) {
         break missingId;
       }

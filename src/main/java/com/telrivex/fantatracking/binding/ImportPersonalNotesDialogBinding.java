@@ -62,19 +62,19 @@ public final class ImportPersonalNotesDialogBinding {
     int id;
     missingId: {
       id = R.id.bImportPersonalNotesCancel;
-      TextView cancelButton = (TextView) rootView.findViewById(id);
+      TextView cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.bImportPersonalNotesConfirm;
-      TextView confirmButton = (TextView) rootView.findViewById(id);
+      TextView confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.rgImportPersonalNotes;
-      RadioGroup notesRadioGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup notesRadioGroup = rootView.findViewById(id);
       if (notesRadioGroup == null) {
         break missingId;
       }

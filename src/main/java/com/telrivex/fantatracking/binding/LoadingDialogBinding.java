@@ -48,7 +48,7 @@ public final class LoadingDialogBinding {
     int id;
     missingId: {
       id = R.id.tvDialogLoadingMessage;
-      TextView loadingMessage = (TextView) rootView.findViewById(id);
+      TextView loadingMessage = rootView.findViewById(id);
       if (loadingMessage == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ModificaCreditiDialogBinding {
     int id;
     missingId: {
       id = R.id.bModificaCreditiCancel;
-      TextView cancelButton = (TextView) rootView.findViewById(id);
+      TextView cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.bModificaCreditiOk;
-      TextView okButton = (TextView) rootView.findViewById(id);
+      TextView okButton = rootView.findViewById(id);
       if (okButton == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class ModificaCreditiDialogBinding {
       // The ID starts with "et", but the cast requires a TextInputLayout. Any other class under
       // this ID throws ClassCastException.
       id = R.id.etModificaCreditiPartecipante;
-      TextInputLayout creditiInputLayout = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout creditiInputLayout = rootView.findViewById(id);
       if (creditiInputLayout == null) {
         break missingId;
       }
 
       id = R.id.llModificaCreditiPartecipante;
-      LinearLayout creditiContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout creditiContainer = rootView.findViewById(id);
       if (creditiContainer == null) {
         break missingId;
       }

@@ -85,19 +85,19 @@ public final class NuovaAstaBinding {
     int id;
     missingId: {
       id = R.id.back;
-      Button btnBack = (Button) rootView.findViewById(id);
+      Button btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.crediti_iniziali;
-      EditText creditiIniziali = (EditText) rootView.findViewById(id);
+      EditText creditiIniziali = rootView.findViewById(id);
       if (creditiIniziali == null) {
         break missingId;
       }
 
       id = R.id.inizia_fanta;
-      Button iniziaFanta = (Button) rootView.findViewById(id);
+      Button iniziaFanta = rootView.findViewById(id);
       if (iniziaFanta == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class NuovaAstaBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.nome_fanta;
-      EditText nomeFanta = (EditText) rootView.findViewById(id);
+      EditText nomeFanta = rootView.findViewById(id);
       if (nomeFanta == null) {
         break missingId;
       }
 
       id = R.id.numero_partecipanti;
-      Spinner numeroPartecipanti = (Spinner) rootView.findViewById(id);
+      Spinner numeroPartecipanti = rootView.findViewById(id);
       if (numeroPartecipanti == null) {
         break missingId;
       }
 
       id = R.id.tbClassicNuovaAsta;
-      ToggleButton tbClassicNuovaAsta = (ToggleButton) rootView.findViewById(id);
+      ToggleButton tbClassicNuovaAsta = rootView.findViewById(id);
       if (tbClassicNuovaAsta == null) {
         break missingId;
       }
 
       id = R.id.tbMantraNuovaAsta;
-      ToggleButton tbMantraNuovaAsta = (ToggleButton) rootView.findViewById(id);
+      ToggleButton tbMantraNuovaAsta = rootView.findViewById(id);
       if (tbMantraNuovaAsta == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class PlayerStatsCellBinding {
     int id;
     missingId: {
       id = R.id.ivCellaPartecipante;
-      ImageView playerImage = (ImageView) rootView.findViewById(id);
+      ImageView playerImage = rootView.findViewById(id);
       if (playerImage == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class PlayerStatsCellBinding {
       // reported even when the root has the wrong type.
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.tvCellaPartecipante;
-      TextView playerName = (TextView) rootView.findViewById(id);
+      TextView playerName = rootView.findViewById(id);
       if (playerName == null) {
         break missingId;
       }

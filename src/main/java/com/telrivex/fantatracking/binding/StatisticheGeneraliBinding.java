@@ -85,49 +85,49 @@ public final class StatisticheGeneraliBinding {
       // BarChart comes from MPAndroidChart. A view of another class under this ID fails the cast
       // with ClassCastException rather than being reported as missing.
       id = R.id.bcGenerale;
-      BarChart generalChart = (BarChart) rootView.findViewById(id);
+      BarChart generalChart = rootView.findViewById(id);
       if (generalChart == null) {
         break missingId;
       }
 
       id = R.id.ivHelpAcquistiSquadraGen;
-      ImageView helpAcquistiSquadra = (ImageView) rootView.findViewById(id);
+      ImageView helpAcquistiSquadra = rootView.findViewById(id);
       if (helpAcquistiSquadra == null) {
         break missingId;
       }
 
       id = R.id.ivHelpCreditiGen;
-      ImageView helpCrediti = (ImageView) rootView.findViewById(id);
+      ImageView helpCrediti = rootView.findViewById(id);
       if (helpCrediti == null) {
         break missingId;
       }
 
       id = R.id.llSquadrePartecipantiStats;
-      LinearLayout squadrePartecipantiStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout squadrePartecipantiStats = rootView.findViewById(id);
       if (squadrePartecipantiStats == null) {
         break missingId;
       }
 
       id = R.id.llSquadreStats;
-      LinearLayout squadreStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout squadreStats = rootView.findViewById(id);
       if (squadreStats == null) {
         break missingId;
       }
 
       id = R.id.llSquadreStatsBody;
-      LinearLayout squadreStatsBody = (LinearLayout) rootView.findViewById(id);
+      LinearLayout squadreStatsBody = rootView.findViewById(id);
       if (squadreStatsBody == null) {
         break missingId;
       }
 
       id = R.id.pbLoadingCreditiGenerali;
-      ProgressBar loadingCreditiGenerali = (ProgressBar) rootView.findViewById(id);
+      ProgressBar loadingCreditiGenerali = rootView.findViewById(id);
       if (loadingCreditiGenerali == null) {
         break missingId;
       }
 
       id = R.id.tvNoSquadreStats;
-      TextView noSquadreStats = (TextView) rootView.findViewById(id);
+      TextView noSquadreStats = rootView.findViewById(id);
       if (noSquadreStats == null) {
         break missingId;
       }

@@ -149,13 +149,13 @@ public final class StatisticheGiocatoreBinding {
     int id;
     missingId: {
       id = R.id.ivAndamentoStats;
-      ImageView andamentoStats = (ImageView) rootView.findViewById(id);
+      ImageView andamentoStats = rootView.findViewById(id);
       if (andamentoStats == null) {
         break missingId;
       }
 
       id = R.id.ivSquadraStats;
-      ImageView squadraStats = (ImageView) rootView.findViewById(id);
+      ImageView squadraStats = rootView.findViewById(id);
       if (squadraStats == null) {
         break missingId;
       }
@@ -163,31 +163,31 @@ public final class StatisticheGiocatoreBinding {
       // LineChart comes from MPAndroidChart. A different view class under this ID throws
       // ClassCastException instead of taking the missing-view path.
       id = R.id.lcSeasonChart;
-      LineChart seasonChart = (LineChart) rootView.findViewById(id);
+      LineChart seasonChart = rootView.findViewById(id);
       if (seasonChart == null) {
         break missingId;
       }
 
       id = R.id.llNoPastSeason;
-      LinearLayout noPastSeason = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noPastSeason = rootView.findViewById(id);
       if (noPastSeason == null) {
         break missingId;
       }
 
       id = R.id.llNoStats;
-      LinearLayout noStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout noStats = rootView.findViewById(id);
       if (noStats == null) {
         break missingId;
       }
 
       id = R.id.llRuoliGiocatoreStats;
-      LinearLayout ruoliGiocatoreStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ruoliGiocatoreStats = rootView.findViewById(id);
       if (ruoliGiocatoreStats == null) {
         break missingId;
       }
 
       id = R.id.llStagioniStats;
-      LinearLayout stagioniStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout stagioniStats = rootView.findViewById(id);
       if (stagioniStats == null) {
         break missingId;
       }
@@ -195,67 +195,67 @@ public final class StatisticheGiocatoreBinding {
       // Each of the eleven radio buttons is checked on its own. Removing any one from the layout
       // makes bind throw, even if rgStatisticheStagione is still present.
       id = R.id.rbAmmonizioni;
-      RadioButton ammonizioniRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton ammonizioniRadio = rootView.findViewById(id);
       if (ammonizioniRadio == null) {
         break missingId;
       }
 
       id = R.id.rbAssist;
-      RadioButton assistRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton assistRadio = rootView.findViewById(id);
       if (assistRadio == null) {
         break missingId;
       }
 
       id = R.id.rbAutogol;
-      RadioButton autogolRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton autogolRadio = rootView.findViewById(id);
       if (autogolRadio == null) {
         break missingId;
       }
 
       id = R.id.rbEspulsioni;
-      RadioButton espulsioniRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton espulsioniRadio = rootView.findViewById(id);
       if (espulsioniRadio == null) {
         break missingId;
       }
 
       id = R.id.rbGolFatti;
-      RadioButton golFattiRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton golFattiRadio = rootView.findViewById(id);
       if (golFattiRadio == null) {
         break missingId;
       }
 
       id = R.id.rbGolSubiti;
-      RadioButton golSubitiRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton golSubitiRadio = rootView.findViewById(id);
       if (golSubitiRadio == null) {
         break missingId;
       }
 
       id = R.id.rbRigoriParati;
-      RadioButton rigoriParatiRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton rigoriParatiRadio = rootView.findViewById(id);
       if (rigoriParatiRadio == null) {
         break missingId;
       }
 
       id = R.id.rbRigoriSbagliati;
-      RadioButton rigoriSbagliatiRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton rigoriSbagliatiRadio = rootView.findViewById(id);
       if (rigoriSbagliatiRadio == null) {
         break missingId;
       }
 
       id = R.id.rbRigoriSegnati;
-      RadioButton rigoriSegnatiRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton rigoriSegnatiRadio = rootView.findViewById(id);
       if (rigoriSegnatiRadio == null) {
         break missingId;
       }
 
       id = R.id.rbVotoBase;
-      RadioButton votoBaseRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton votoBaseRadio = rootView.findViewById(id);
       if (votoBaseRadio == null) {
         break missingId;
       }
 
       id = R.id.rbVotoFanta;
-      RadioButton votoFantaRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton votoFantaRadio = rootView.findViewById(id);
       if (votoFantaRadio == null) {
         break missingId;
       }
@@ -263,7 +263,7 @@ public final class StatisticheGiocatoreBinding {
       // The group is looked up after the buttons, so a missing button is reported before a missing
       // group.
       id = R.id.rgStatisticheStagione;
-      RadioGroup statisticheStagioneGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup statisticheStagioneGroup = rootView.findViewById(id);
       if (statisticheStagioneGroup == null) {
         break missingId;
       }
@@ -273,31 +273,31 @@ public final class StatisticheGiocatoreBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.sStagioneStatistiche;
-      Spinner stagioneSpinner = (Spinner) rootView.findViewById(id);
+      Spinner stagioneSpinner = rootView.findViewById(id);
       if (stagioneSpinner == null) {
         break missingId;
       }
 
       id = R.id.svStats;
-      ScrollView statsScrollView = (ScrollView) rootView.findViewById(id);
+      ScrollView statsScrollView = rootView.findViewById(id);
       if (statsScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvNomeGiocatoreStats;
-      TextView nomeGiocatore = (TextView) rootView.findViewById(id);
+      TextView nomeGiocatore = rootView.findViewById(id);
       if (nomeGiocatore == null) {
         break missingId;
       }
 
       id = R.id.tvQuotazioneAttualeStats;
-      TextView quotazioneAttuale = (TextView) rootView.findViewById(id);
+      TextView quotazioneAttuale = rootView.findViewById(id);
       if (quotazioneAttuale == null) {
         break missingId;
       }
 
       id = R.id.tvQuotazioneInizialeStats;
-      TextView quotazioneIniziale = (TextView) rootView.findViewById(id);
+      TextView quotazioneIniziale = rootView.findViewById(id);
       if (quotazioneIniziale == null) {
         break missingId;
       }

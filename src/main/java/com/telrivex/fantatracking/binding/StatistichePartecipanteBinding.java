@@ -105,7 +105,7 @@ public final class StatistichePartecipanteBinding {
       // BarChart and PieChart come from MPAndroidChart. A view of another class under either ID
       // throws ClassCastException.
       id = R.id.bcPartecipanteRuoli;
-      BarChart bcPartecipanteRuoli = (BarChart) rootView.findViewById(id);
+      BarChart bcPartecipanteRuoli = rootView.findViewById(id);
       if (bcPartecipanteRuoli == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class StatistichePartecipanteBinding {
       // CardView is the androidx class, so a platform or other card view under this ID fails the
       // cast.
       id = R.id.cvPartecipanteCrediti;
-      CardView cvPartecipanteCrediti = (CardView) rootView.findViewById(id);
+      CardView cvPartecipanteCrediti = rootView.findViewById(id);
       if (cvPartecipanteCrediti == null) {
         break missingId;
       }
 
       id = R.id.ivHelpAcquistiRuoloPartecipante;
-      ImageView ivHelpAcquistiRuoloPartecipante = (ImageView) rootView.findViewById(id);
+      ImageView ivHelpAcquistiRuoloPartecipante = rootView.findViewById(id);
       if (ivHelpAcquistiRuoloPartecipante == null) {
         break missingId;
       }
 
       id = R.id.ivHelpAcquistiSquadraPartecipante;
-      ImageView ivHelpAcquistiSquadraPartecipante = (ImageView) rootView.findViewById(id);
+      ImageView ivHelpAcquistiSquadraPartecipante = rootView.findViewById(id);
       if (ivHelpAcquistiSquadraPartecipante == null) {
         break missingId;
       }
 
       id = R.id.ivHelpCreditiPartecipante;
-      ImageView ivHelpCreditiPartecipante = (ImageView) rootView.findViewById(id);
+      ImageView ivHelpCreditiPartecipante = rootView.findViewById(id);
       if (ivHelpCreditiPartecipante == null) {
         break missingId;
       }
 
       id = R.id.llPartecipanteSquadreStats;
-      LinearLayout llPartecipanteSquadreStats = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPartecipanteSquadreStats = rootView.findViewById(id);
       if (llPartecipanteSquadreStats == null) {
         break missingId;
       }
 
       id = R.id.pcPartecipanteCrediti;
-      PieChart pcPartecipanteCrediti = (PieChart) rootView.findViewById(id);
+      PieChart pcPartecipanteCrediti = rootView.findViewById(id);
       if (pcPartecipanteCrediti == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class StatistichePartecipanteBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.tvNoPartecipanteSquadreStats;
-      TextView tvNoPartecipanteSquadreStats = (TextView) rootView.findViewById(id);
+      TextView tvNoPartecipanteSquadreStats = rootView.findViewById(id);
       if (tvNoPartecipanteSquadreStats == null) {
         break missingId;
       }
 
       id = R.id.tvPartecipanteRuoliMantraLegenda;
-      TextView tvPartecipanteRuoliMantraLegenda = (TextView) rootView.findViewById(id);
+      TextView tvPartecipanteRuoliMantraLegenda = rootView.findViewById(id);
       if (tvPartecipanteRuoliMantraLegenda == null) {
         break missingId;
       }

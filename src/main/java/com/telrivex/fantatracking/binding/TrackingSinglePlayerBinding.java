@@ -88,67 +88,67 @@ public final class TrackingSinglePlayerBinding {
     int id;
     missingId: {
       id = R.id.attaccanti;
-      TextView attackers = (TextView) rootView.findViewById(id);
+      TextView attackers = rootView.findViewById(id);
       if (attackers == null) {
         break missingId;
       }
 
       id = R.id.centrocampisti;
-      TextView midfielders = (TextView) rootView.findViewById(id);
+      TextView midfielders = rootView.findViewById(id);
       if (midfielders == null) {
         break missingId;
       }
 
       id = R.id.crediti_rimasti;
-      TextView creditsLeft = (TextView) rootView.findViewById(id);
+      TextView creditsLeft = rootView.findViewById(id);
       if (creditsLeft == null) {
         break missingId;
       }
 
       id = R.id.difensori;
-      TextView defenders = (TextView) rootView.findViewById(id);
+      TextView defenders = rootView.findViewById(id);
       if (defenders == null) {
         break missingId;
       }
 
       id = R.id.llAttaccanti;
-      LinearLayout attackersLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout attackersLayout = rootView.findViewById(id);
       if (attackersLayout == null) {
         break missingId;
       }
 
       id = R.id.llCentrocampisti;
-      LinearLayout midfieldersLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout midfieldersLayout = rootView.findViewById(id);
       if (midfieldersLayout == null) {
         break missingId;
       }
 
       id = R.id.llDifensori;
-      LinearLayout defendersLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout defendersLayout = rootView.findViewById(id);
       if (defendersLayout == null) {
         break missingId;
       }
 
       id = R.id.llPortieri;
-      LinearLayout goalkeepersLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout goalkeepersLayout = rootView.findViewById(id);
       if (goalkeepersLayout == null) {
         break missingId;
       }
 
       id = R.id.nome_partecipante;
-      EditText playerName = (EditText) rootView.findViewById(id);
+      EditText playerName = rootView.findViewById(id);
       if (playerName == null) {
         break missingId;
       }
 
       id = R.id.player_counting_layout;
-      LinearLayout playerCountingLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout playerCountingLayout = rootView.findViewById(id);
       if (playerCountingLayout == null) {
         break missingId;
       }
 
       id = R.id.portieri;
-      TextView goalkeepers = (TextView) rootView.findViewById(id);
+      TextView goalkeepers = rootView.findViewById(id);
       if (goalkeepers == null) {
         break missingId;
       }
