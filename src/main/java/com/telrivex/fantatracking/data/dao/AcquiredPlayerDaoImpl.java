@@ -224,12 +224,12 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
   }
 
   @Override
-  public PurchasedPlayer findPurchase(final int participantId, final int playerId) {
+  public PurchasedPlayer findPurchase(final int playerId, final int fantaId) {
     // The default lookup runs inside a transaction, so all of its reads see one consistent state
     // of the table.
     __db.beginTransaction();
     try {
-      final PurchasedPlayer _result = PlayerPurchaseDao.DefaultImpls.findPurchase(this, participantId, playerId);
+      final PurchasedPlayer _result = PlayerPurchaseDao.DefaultImpls.findPurchase(this, playerId, fantaId);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -288,7 +288,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
       // getColumnIndexOrThrow throws if SELECT * lacks a column. The raw-query converter below
       // instead tolerates missing columns.
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_giocatore");
-      final int _cursorIndexOfFantaId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_partecipante_acquisto");
+      final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_partecipante_acquisto");
       final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_giocatore_acquistato");
       final int _cursorIndexOfTeamRole = CursorUtil.getColumnIndexOrThrow(_cursor, "ruolo");
       final int _cursorIndexOfMantraRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "ruoli_mantra");
@@ -300,8 +300,8 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
       if (_cursor.moveToFirst()) {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final int _tmpFantaId;
-        _tmpFantaId = _cursor.getInt(_cursorIndexOfFantaId);
+        final int _tmpParticipantId;
+        _tmpParticipantId = _cursor.getInt(_cursorIndexOfParticipantId);
         final int _tmpPlayerId;
         _tmpPlayerId = _cursor.getInt(_cursorIndexOfPlayerId);
         final String _tmpTeamRole;
@@ -336,7 +336,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
           _tmp_1 = _cursor.getString(_cursorIndexOfSellDate);
         }
         _tmpSellDate = __dateFormatter.parse(_tmp_1);
-        _result = new PurchasedPlayer(_tmpId,_tmpFantaId,_tmpPlayerId,_tmpTeamRole,_tmpMantraRoles,_tmpPurchasePrice,_tmpSellPrice,_tmpPurchaseDate,_tmpSellDate);
+        _result = new PurchasedPlayer(_tmpId,_tmpParticipantId,_tmpPlayerId,_tmpTeamRole,_tmpMantraRoles,_tmpPurchasePrice,_tmpSellPrice,_tmpPurchaseDate,_tmpSellDate);
       } else {
         _result = null;
       }
@@ -434,7 +434,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_giocatore");
-      final int _cursorIndexOfFantaId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_partecipante_acquisto");
+      final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_partecipante_acquisto");
       final int _cursorIndexOfPlayerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_giocatore_acquistato");
       final int _cursorIndexOfTeamRole = CursorUtil.getColumnIndexOrThrow(_cursor, "ruolo");
       final int _cursorIndexOfMantraRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "ruoli_mantra");
@@ -447,8 +447,8 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
         final PurchasedPlayer _item;
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        final int _tmpFantaId;
-        _tmpFantaId = _cursor.getInt(_cursorIndexOfFantaId);
+        final int _tmpParticipantId;
+        _tmpParticipantId = _cursor.getInt(_cursorIndexOfParticipantId);
         final int _tmpPlayerId;
         _tmpPlayerId = _cursor.getInt(_cursorIndexOfPlayerId);
         final String _tmpTeamRole;
@@ -483,7 +483,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
           _tmp_1 = _cursor.getString(_cursorIndexOfSellDate);
         }
         _tmpSellDate = __dateFormatter.parse(_tmp_1);
-        _item = new PurchasedPlayer(_tmpId,_tmpFantaId,_tmpPlayerId,_tmpTeamRole,_tmpMantraRoles,_tmpPurchasePrice,_tmpSellPrice,_tmpPurchaseDate,_tmpSellDate);
+        _item = new PurchasedPlayer(_tmpId,_tmpParticipantId,_tmpPlayerId,_tmpTeamRole,_tmpMantraRoles,_tmpPurchasePrice,_tmpSellPrice,_tmpPurchaseDate,_tmpSellDate);
         _result.add(_item);
       }
       return _result;
@@ -571,7 +571,7 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
     // getColumnIndex returns -1 for a column the query did not select, which is what the -1 checks
     // below test.
     final int _cursorIndexOfId = cursor.getColumnIndex("id_giocatore");
-    final int _cursorIndexOfFantaId = cursor.getColumnIndex("id_partecipante_acquisto");
+    final int _cursorIndexOfParticipantId = cursor.getColumnIndex("id_partecipante_acquisto");
     final int _cursorIndexOfPlayerId = cursor.getColumnIndex("id_giocatore_acquistato");
     final int _cursorIndexOfTeamRole = cursor.getColumnIndex("ruolo");
     final int _cursorIndexOfMantraRoles = cursor.getColumnIndex("ruoli_mantra");
@@ -587,11 +587,11 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
     } else {
       _id = cursor.getInt(_cursorIndexOfId);
     }
-    final int _fantaId;
-    if (_cursorIndexOfFantaId == -1) {
-      _fantaId = 0;
+    final int _participantId;
+    if (_cursorIndexOfParticipantId == -1) {
+      _participantId = 0;
     } else {
-      _fantaId = cursor.getInt(_cursorIndexOfFantaId);
+      _participantId = cursor.getInt(_cursorIndexOfParticipantId);
     }
     final int _playerId;
     if (_cursorIndexOfPlayerId == -1) {
@@ -657,6 +657,6 @@ public final class AcquiredPlayerDaoImpl implements PlayerPurchaseDao {
       }
       _sellDate = __dateFormatter.parse(_dateString_1);
     }
-    return new PurchasedPlayer(_id, _fantaId, _playerId, _teamRole, _mantraRoles, _purchasePrice, _sellPrice, _purchaseDate, _sellDate);
+    return new PurchasedPlayer(_id, _participantId, _playerId, _teamRole, _mantraRoles, _purchasePrice, _sellPrice, _purchaseDate, _sellDate);
   }
 }

@@ -221,12 +221,12 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public void updateAll(List<Player> player) {
+  public void updateAll(List<Player> players) {
     // The default-method body runs inside one transaction, so all its statements commit together.
     // If it throws, setTransactionSuccessful is skipped and endTransaction rolls back.
     database.beginTransaction();
     try {
-      FootballerDao.DefaultImpls.updateAll(PlayerDaoImpl.this, player);
+      FootballerDao.DefaultImpls.updateAll(PlayerDaoImpl.this, players);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -421,14 +421,14 @@ public final class PlayerDaoImpl implements FootballerDao {
   }
 
   @Override
-  public List<Long> insertAll(List<Player> teams) {
+  public List<Long> insertAll(List<Player> players) {
     database.assertNotSuspendingTransaction();
     // All inserts share one transaction, so either every row is written or none is.
     database.beginTransaction();
     try {
       // One id per input Player, in input order. A row skipped by OR IGNORE reports -1. An empty
       // input gives an empty list.
-      List<Long> _result = insertionAdapter.insertAndReturnIdsList(teams);
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(players);
       database.setTransactionSuccessful();
       return _result;
     } finally {
