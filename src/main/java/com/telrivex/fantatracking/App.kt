@@ -51,8 +51,7 @@ class App : androidx.multidex.MultiDexApplication() {
             }
             // A null token is stored as an empty string, so state.token is never null. On the
             // failure branch it keeps its previous value.
-            val token = task.result ?: ""
-            state.token = token
+            state.token = task.result ?: ""
         }
 
     }

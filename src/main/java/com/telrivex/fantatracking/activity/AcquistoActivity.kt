@@ -18,7 +18,7 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
 
       private var purchaseId=0
     private lateinit var binding: AcquistoBinding
-    private var player: Participant? = null
+    private var participant: Participant? = null
     private var playerId: Int = 0
     private var orderBy: String = ""
     private var role: String = ""
@@ -54,15 +54,15 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setCustomView(ab.root)
         actionBar.setBackgroundDrawable(ColorDrawable(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark)))
-        // player comes from app.state and must be set before this activity starts, or the !!
+        // participant comes from app.state and must be set before this activity starts, or the !!
         // throws.
-        val allPlayerPurchases = app.database.playerPurchaseDao().findByParticipant(player!!.participantId)
+        val allPlayerPurchases = app.database.playerPurchaseDao().findByParticipant(participant!!.participantId)
 
         //Aggiorna la action bar
-        ab.playerNameText.text = player!!.name
+        ab.playerNameText.text = participant!!.name
         // Remaining credits are computed from every purchase stored for this participant.
         ab.creditsText.text =
-            player!!.computeRemainingCredits(allPlayerPurchases).toString()
+            participant!!.computeRemainingCredits(allPlayerPurchases).toString()
         ab.statisticsButton.visibility = View.VISIBLE
         ab.statisticsButton.setOnClickListener { openStatistics() }
         ab.backButton.setOnClickListener { onBackPressed() }
@@ -89,8 +89,8 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
         }
 
 
-        // Must precede setupViews(), which dereferences player.
-        player = app.state.participant
+        // Must precede setupViews(), which dereferences participant.
+        participant = app.state.participant
         setupViews()
 
 
@@ -112,8 +112,7 @@ class AcquistoActivity : com.telrivex.fantatracking.activity.BaseActivity() {
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var result = false
-        val itemId = item.itemId
-        if (itemId == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             result = true
         } else {

@@ -27,7 +27,7 @@ import com.telrivex.fantatracking.data.model.Player
  * - Supports opening external links via [openWebsite].
  * - Hides the status bar using window insets or fullscreen flags.
  * - Provides access to the `App` instance.
- * - Initializes the database via [hasSession].
+ * - Initializes the database via [initDatabase].
  */
 abstract class BaseActivity : AppCompatActivity() {
     private var handler: Handler? = null
@@ -211,7 +211,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Initializes the database through the app instance.
      * @return the result of [App.initDatabase].
      */
-    protected fun hasSession(): Boolean {
+    protected fun initDatabase(): Boolean {
         // onCreate ignores this return value.
         return app.initDatabase()
     }
@@ -261,7 +261,7 @@ abstract class BaseActivity : AppCompatActivity() {
         handler = app.handler
         // This runs inside super.onCreate, before subclass setup, so subclasses can use
         // app.database right after calling super.
-        hasSession()
+        initDatabase()
         // The content is attached here, so showLoading only updates the text and shows the dialog.
         loadingDialog.setContentView(loadingBinding.root)
     }

@@ -30,7 +30,7 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
      * them.
      */
     private var purchases: List<PurchasedPlayer> = ArrayList()
-    private var releases: List<PurchasedPlayer> = ArrayList()
+    private var allPurchases: List<PurchasedPlayer> = ArrayList()
 
 
     /**
@@ -49,7 +49,7 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
      * Se si clicca sull'icona delle statistiche di un elemento di una riga della lista
      * delle acquisizioni, verranno caricate le statstiche sul giocatore.
      */
-    private val creditsClickListener: Consumer<PurchasedPlayer> = Consumer { purchase -> goToStatisticheGiocatoreById(purchase.playerId) }
+    private val statsClickListener: Consumer<PurchasedPlayer> = Consumer { purchase -> goToStatisticheGiocatoreById(purchase.playerId) }
 
     /**
      * Si apre la finestra di dialogo per lo svincolo del giocatore acquisito.
@@ -71,7 +71,7 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
             val purchasedListAdapter = PurchasedPlayerListAdapter(this, purchases)
             purchasedListAdapter.getSelectClicks().subscribe(onPlayerClickListener)
             purchasedListAdapter.getReleaseClicks().subscribe(releaseClickListener)
-            purchasedListAdapter.getStatsClicks().subscribe(creditsClickListener)
+            purchasedListAdapter.getStatsClicks().subscribe(statsClickListener)
 
             binding.rvAcquistiContainer.adapter = purchasedListAdapter
 
@@ -104,8 +104,8 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
 
         toolbarBinding.apply {
             playerNameText.text = participant.name
-            // Remaining credits depend on releases, so releases must be loaded before this runs.
-            creditsText.text = participant.computeRemainingCredits(releases).toString()
+            // Remaining credits depend on allPurchases, so allPurchases must be loaded before this runs.
+            creditsText.text = participant.computeRemainingCredits(allPurchases).toString()
 
             backButton.setOnClickListener { onBackPressed() }
         }
@@ -122,8 +122,8 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
      * Si aggiornano i crediti del partecipante.
      */
     fun refreshCredits() {
-        // This recomputes from the releases field, reloaded after each release.
-        toolbarBinding.creditsText.text = participant.computeRemainingCredits(releases).toString()
+        // This recomputes from the allPurchases field, reloaded after each release.
+        toolbarBinding.creditsText.text = participant.computeRemainingCredits(allPurchases).toString()
     }
 
 
@@ -165,7 +165,7 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
         participant = app.state.participant!!
         // Recupero le acquisizioni del partecipante
         purchases = app.database.playerPurchaseDao().listActivePlayersSorted(participant.participantId)
-        releases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
+        allPurchases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
 
         setupToolbar()
 
@@ -202,9 +202,9 @@ class DettaglioPartecipanteActivity : BaseActivity(), View.OnClickListener, Dial
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Releases and purchases are reloaded into their fields, and the list is rebuilt.
-        releases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
-        toolbarBinding.creditsText.text = participant.computeRemainingCredits(releases).toString()
+        // allPurchases and purchases are reloaded into their fields, and the list is rebuilt.
+        allPurchases = app.database.playerPurchaseDao().findByParticipant(participant.participantId)
+        toolbarBinding.creditsText.text = participant.computeRemainingCredits(allPurchases).toString()
         purchases = app.database.playerPurchaseDao().listActivePlayersSorted(participant.participantId)
         updateRoster()
     }

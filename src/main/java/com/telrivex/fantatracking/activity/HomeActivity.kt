@@ -60,21 +60,18 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showEliminaAstaDialog(fanta: Fanta) {
-        val eliminaAstaDialog = DeleteFantaDialog.create(fanta)
-        eliminaAstaDialog.show(supportFragmentManager, DELETE_FANTA_DIALOG_TAG)
+        DeleteFantaDialog.create(fanta).show(supportFragmentManager, DELETE_FANTA_DIALOG_TAG)
     }
 
     private fun showShareAstaDialog(fanta: Fanta) {
-        val shareDialog = ShareDialog.create(fanta)
-        shareDialog.show(supportFragmentManager, SHARE_FANTA_DIALOG_TAG)
+        ShareDialog.create(fanta).show(supportFragmentManager, SHARE_FANTA_DIALOG_TAG)
     }
 
     private fun initHomeScreen() {
         // Start player sync
-        val syncManager = PlayerSyncManager.getInstance(this)
         // This runs only after the version check passes, so syncing and importing never start on
         // an unsupported version.
-        syncManager.startSync(binding.rlHome)
+        PlayerSyncManager.getInstance(this).startSync(binding.rlHome)
         StatsSyncManager.getInstance().syncIfStale()
         handleViewIntent()
     }
@@ -85,8 +82,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             && intent.action == Intent.ACTION_VIEW && intent.data != null
         ) {
             showLoading(getString(R.string.app_loading))
-            val importer = FantaImporter.obtain(this)
-            importer.startImport(intent.data, object : FantaImporter.ImportCallback {
+            FantaImporter.obtain(this).startImport(intent.data, object : FantaImporter.ImportCallback {
                 override fun onSuccess() {
                     dismissLoading()
                     AnalyticsLogger.logEvent("shareLoadRose")
@@ -133,8 +129,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         val setting = app.database
             .settingDao()
             .findOrCreate("versione_minima_android", "")
-        val configApi = ApiClient.createService(TrackingApi::class.java)
-        configApi.getConfigs().enqueue(ConfigCallback(setting, this))
+        ApiClient.createService(TrackingApi::class.java).getConfigs().enqueue(ConfigCallback(setting, this))
     }
 
     private fun refreshAstaList() {
@@ -152,24 +147,23 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
     // Compares the required version with the installed one, part by part; missing parts count as 0
     private fun isVersionSupported(version: String): Boolean {
         if (version.isNotEmpty()) {
-            val thisVersion = app.versionName
+            val installedVersion = app.versionName
                 .split(".")
-            val actualVersion = version
+            val requiredVersion = version
                 .split(".")
-            for (minorVersion in actualVersion.indices) {
+            for (part in requiredVersion.indices) {
                 // Each part must be a plain integer, since toInt() throws otherwise. The first
                 // differing part decides. Required "2.3" against installed "2.10" passes because 3
                 // < 10. Required "2.3.1" against "2.3" fails because 1 > 0.
-                if (actualVersion[minorVersion].toInt() > (if (minorVersion >= 0 && minorVersion <= thisVersion.lastIndex) thisVersion[minorVersion] else "0").toInt()) {
+                if (requiredVersion[part].toInt() > (if (part >= 0 && part <= installedVersion.lastIndex) installedVersion[part] else "0").toInt()) {
                     // A failing check also shows the update dialog, so callers only need to act on
                     // true.
-                    val updateDialog = UpdateAppDialog.newInstance()
-                    updateDialog.show(
+                    UpdateAppDialog.newInstance().show(
                         supportFragmentManager,
                         "updateAppDialog"
                     )
                     return false
-                } else if (actualVersion[minorVersion].toInt() < (if (minorVersion >= 0 && minorVersion <= thisVersion.lastIndex) thisVersion[minorVersion] else "0").toInt()) {
+                } else if (requiredVersion[part].toInt() < (if (part >= 0 && part <= installedVersion.lastIndex) installedVersion[part] else "0").toInt()) {
                     return true
                 }
             }
@@ -189,8 +183,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
 
     fun exportAsta(fanta: Fanta) {
         showLoading(getString(R.string.app_export))
-        val exporter = FantaExporter.obtain(this)
-        exporter.exportFanta(fanta, object : FantaExporter.ExportCallback {
+        FantaExporter.obtain(this).exportFanta(fanta, object : FantaExporter.ExportCallback {
             override fun onError(reportMessage: String) {
                 Log.e("ExportData", reportMessage)
                 dismissLoading()
@@ -203,7 +196,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             override fun onSuccess(outputFile: File) {
                 dismissLoading()
                 AnalyticsLogger.logEvent("shareRose")
-                val shareIntent = Intent("android.intent.action.SEND")
+                val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "application/*"
                 shareIntent.putExtra(
                     Intent.EXTRA_STREAM, FileProvider.getUriForFile(
@@ -230,8 +223,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
             R.id.bNuovaAsta ->
                 goToNuovaAsta()
             R.id.rlImportaAsta -> {
-                val addFantaDialog = ImportFantaDialog()
-                addFantaDialog.show(supportFragmentManager, "importAstaDialog")
+                ImportFantaDialog().show(supportFragmentManager, "importAstaDialog")
             }
             R.id.ivSmartApp -> openWebsite()
         }
@@ -252,9 +244,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
         binding.rvFantaContainer.layoutManager = LinearLayoutManager(applicationContext)
         binding.rvFantaContainer.setHasFixedSize(true)
         binding.ivSmartApp.setOnClickListener(this)
-        // Without a session, the list, permission, version check and home screen setup are all
-        // skipped.
-        if (hasSession()) {
+        // If the database is not initialised, the list, permission, version check and home screen
+        // setup are all skipped.
+        if (initDatabase()) {
             refreshAstaList()
             checkStoragePermission()
             ConsentManager.getOrCreate()
@@ -293,7 +285,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        // Returning here clears any fanta, team and player selection left from a previous screen.
+        // Returning here clears the fanta, participant and personal notes left from a previous screen.
         app.state.league = null
         app.state.participant = null
         app.state.personalNotes = ArrayList()

@@ -146,8 +146,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
      * one.
      */
     override fun onBackPressed() {
-        val i = Intent(this, HomeActivity::class.java)
-        startActivity(i)
+        startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
 
@@ -187,7 +186,7 @@ class NuovaAstaActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
             layoutInflater
         )
         setContentView(binding.root)
-        // Injection has to run before saveFanta, because saving reads app.database.
+        // The database is initialised before saveFanta, because saving reads app.database.
         app.initDatabase()
         binding.numeroPartecipanti.setPopupBackgroundDrawable(ContextCompat.getDrawable(
             this,

@@ -102,8 +102,7 @@ class StoricoActivity: BaseActivity()
 
 
         // fill properties
-        val dao = this.app.database.playerPurchaseDao()
-        val purchases = dao.findByParticipant(this.participant.participantId)
+        val purchases = this.app.database.playerPurchaseDao().findByParticipant(this.participant.participantId)
         toolbarBinding.playerNameText.text = this.participant.name
         // Credits are computed from the participant's full purchase list, fetched here on its own,
         // because the transactions are not loaded until after this runs.
@@ -131,7 +130,7 @@ class StoricoActivity: BaseActivity()
         this.app.currentActivity = this
 
 
-        // The caller must set the shared player before opening this screen. If it is null, the !!
+        // The caller must set the shared participant before opening this screen. If it is null, the !!
         // throws here.
         this.participant = this.app.state.participant!!
 
@@ -148,8 +147,8 @@ class StoricoActivity: BaseActivity()
 
 
         val league = this.app.state.league!!
-        // In league type 0 the extra info layout is shown. Any other type gets the statistics
-        // button instead.
+        // League type 0 shows the single role column; any other type shows the Mantra roles
+        // column instead.
         if (league.type == 0)
         {
             binding.headerBinding.llRuoliMantraStorico.visibility = View.GONE

@@ -22,8 +22,8 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 {
     private lateinit var binding: ActivityTrackingBinding
 
-    private var players: List<Participant> = ArrayList<Participant>()
-    private var playerCount = 0 // is always initialized equals to players.count()
+    private var participants: List<Participant> = ArrayList<Participant>()
+    private var participantCount = 0 // is always initialized equals to participants.count()
 
 
     // Each keystroke saves the participant again. The stored name is trimmed, but the field keeps
@@ -60,8 +60,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         playerBinding.playerName.addTextChangedListener(PlayerNameWatcher(participant, playerBinding, this))
 
 
-        val dao = this.app.database.playerPurchaseDao()
-        val purchases = dao.findByParticipant(participant.participantId)
+        val purchases = this.app.database.playerPurchaseDao().findByParticipant(participant.participantId)
         playerBinding.creditsLeft.setText(participant.computeRemainingCredits(purchases).toString())
 
         // Role counts use only the unsold purchases, while the credits above use every purchase
@@ -84,7 +83,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         }
         else
         {
-            // free mode
+            // mantra mode
             playerBinding.goalkeepersLayout.visibility  = View.GONE
             playerBinding.midfieldersLayout.visibility  = View.GONE
             playerBinding.attackersLayout.visibility    = View.GONE
@@ -104,18 +103,18 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 
 
     // Up to 10 participants use 2 rows, and more use 3. Each case's counters add up to
-    // playerCount; for example, 13 gives 5+4+4. Any count not listed leaves all counters at zero,
+    // participantCount; for example, 13 gives 5+4+4. Any count not listed leaves all counters at zero,
     // so the rows stay empty and only an error is logged.
     private fun fillRows()
     {
         var rows: Int
         val counters = IntArray(3)
 
-        if (playerCount <= 10) { rows = 2 }
+        if (participantCount <= 10) { rows = 2 }
         else { rows = 3 }
 
 
-        when (playerCount)
+        when (participantCount)
         {
             6 -> {
                 counters[0] = 3
@@ -167,7 +166,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
                 counters[1] = 5
                 counters[2] = 5
             }
-            else -> Log.e("TrackingPage", ("Caso non previsto WTF: " + playerCount))
+            else -> Log.e("TrackingPage", ("Caso non previsto WTF: " + participantCount))
         }
 
         this.binding.trackingTable.weightSum = rows.toFloat()
@@ -190,13 +189,12 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
             {
                 // The index carries over from row to row, so participants fill the rows in list
                 // order.
-                val player: Participant? = players[index]
+                val participant: Participant? = participants[index]
                 index++
 
-                val view = this.createPlayerView(player)
-                // A width of 0 with weight 1 shares the row equally. A height of -1 is
-                // MATCH_PARENT.
-                val params = TableRow.LayoutParams(0, -1, 1f)
+                val view = this.createPlayerView(participant)
+                // A width of 0 with weight 1 shares the row equally.
+                val params = TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f)
                 tableRow.addView(view, params)
             }
         }
@@ -228,8 +226,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 
         //Instantiate the DialogFragment using the factory
         val dialog = SearchPlayerDialogFragment.newInstance(yPos, xPos, height, width)
-        val fm = this.getSupportFragmentManager()
-        dialog.show(fm, "cerca_giocatore")
+        dialog.show(supportFragmentManager, "cerca_giocatore")
     }
 
 
@@ -285,9 +282,9 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
 
         // fetch all data from local db
         val league = this.app.state.league!!
-        this.players     = this.app.database.participantDao().findByFanta(league.id)
-        // playerCount is set together with players, which fillRows relies on.
-        this.playerCount = players.size
+        this.participants     = this.app.database.participantDao().findByFanta(league.id)
+        // participantCount is set together with participants, which fillRows relies on.
+        this.participantCount = participants.size
 
         this.app.state.personalNotes = this.app.database.personalNoteDao().findByFanta(league.id) as ArrayList<PersonalNote>
 
@@ -315,8 +312,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         }
 
 
-        val setting             = "pp_and_tac_read"
-        val privacyPolicyAndTac = this.app.database.settingDao().findOrCreate(setting, "0")
+        val privacyPolicyAndTac = this.app.database.settingDao().findOrCreate("pp_and_tac_read", "0")
         // Until the policy setting changes from "0", the policy dialog is shown in place of the
         // ad. A single launch never shows both.
         if (privacyPolicyAndTac.value == "0")
@@ -339,7 +335,7 @@ class TrackingActivity: BaseActivity(), View.OnClickListener
         // app's current-activity reference points here.
         this.app.currentActivity = this
 
-        // player is no more valid
+        // the selected participant is no longer valid
         this.app.state.participant = null
         this.fillRows()
         this.app.reviewPrompter.maybeRequestReview()

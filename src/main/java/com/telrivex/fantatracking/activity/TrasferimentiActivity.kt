@@ -55,7 +55,7 @@ class TrasferimentiActivity : BaseActivity() {
                 if (response.isSuccessful && updateTrasferimentiResponse != null && updateTrasferimentiResponse.errorStatus == 0) {
                     val listTrasferimenti: List<Transfer> =
                         updateTrasferimentiResponse.data.listTrasferimenti
-                    // The DAO is cleared before writing, so the stored participants mirror only
+                    // The DAO is cleared before writing, so the stored transfers mirror only
                     // this response.
                     app.database.transferDao().clear()
                     app.database.transferDao().updateAll(listTrasferimenti)
@@ -95,17 +95,15 @@ class TrasferimentiActivity : BaseActivity() {
      * and displays them on the RecyclerView.
      */
     private fun showTrasferimenti() {
-        val participantDao = app.database.transferDao()
         // Only rows matching the current season and semester are shown, even though the sync
         // stores the full server list.
-        val listTrasferimenti = participantDao.findBySeasonAndRepairMarket(stagione, isFirstSemester)
+        val listTrasferimenti = app.database.transferDao().findBySeasonAndRepairMarket(stagione, isFirstSemester)
         if (listTrasferimenti.isNotEmpty()) {
             // A new adapter and layout manager are attached on every call, so each refresh
             // replaces the previous list.
             val transferAdapter = TransferAdapter(this, listTrasferimenti)
-            val mLayoutManager = LinearLayoutManager(applicationContext)
             binding.transfersRecycler.setHasFixedSize(true)
-            binding.transfersRecycler.setLayoutManager(mLayoutManager)
+            binding.transfersRecycler.setLayoutManager(LinearLayoutManager(applicationContext))
             binding.transfersRecycler.setAdapter(transferAdapter)
             binding.transfersRecycler.visibility = View.VISIBLE
             binding.noTransfersText.visibility = View.GONE
@@ -160,11 +158,11 @@ class TrasferimentiActivity : BaseActivity() {
         val currentMonth = calendarCurrent[Calendar.MONTH]
         // Calendar.MONTH is zero-based. January to June count as the tail of the season that began
         // the previous year. March 2025 gives 2024, and October 2024 also gives 2024.
-        val currentYear: Int =
+        val seasonStartYear: Int =
             if (currentMonth >= Calendar.JANUARY && currentMonth <= Calendar.JUNE) calendarCurrent[Calendar.YEAR] - 1 else calendarCurrent[Calendar.YEAR]
         // This builds "start-end" with a two-digit end year: 2024 gives "2024-25".
         stagione =
-            (currentYear).toString() + "-" + ((currentYear + 1) % 2000)
+            (seasonStartYear).toString() + "-" + ((seasonStartYear + 1) % 2000)
         // January to May is the first semester, and June to December is not. June is still filed
         // under the previous season but with isFirstSemester false.
         isFirstSemester = currentMonth <= Calendar.MAY
