@@ -1,44 +1,50 @@
 package com.telrivex.fantatracking.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import com.telrivex.fantatracking.App
-import com.telrivex.fantatracking.data.model.Fanta
+import com.telrivex.fantatracking.data.model.Transfer
 
 @Dao
-interface FantaDao {
-
-    @Query("SELECT * FROM trasferimenti ORDER BY data_trasferimento DESC")
-    fun getAll(): List<Fanta>
-
-    @Insert
-    fun insert(fanta: Fanta)
-
-    @Query("SELECT count(*) FROM trasferimenti WHERE id_fanta = :id")
-    fun countById(id: Int): Int
-
-    @Query("select * from trasferimenti order by data_trasferimento desc limit 1")
-    fun getLatest(): Fanta?
-
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(fanta: Fanta)
+interface TransferDao {
 
     /**
-     * Returns false without touching anything when no trasferimenti row has this id. Otherwise the
-     * result comes from clearParticipantSquad.
+     * name is a LIKE pattern. Room binds active as 0 or 1.
      */
-    fun deleteById(id: Int): Boolean {
-        var deleted = false
-        if (countById(id) > 0) {
-            // Runs before the squad check. It only removes history rows whose data_acquisto is
-            // empty.
-            App.instance.database.personalNoteDao().deleteByFanta(id)
-            deleted = App.instance.database.participantDao().clearParticipantSquad(id)
+    @Query("select * from trasferimenti_backup where (nome like :name and attivo = :active)")
+    fun findBySeasonAndRepairMarket(season: String, repairMarket: Boolean): List<Transfer>
+
+    /**
+     * Removes every backup row.
+     */
+    @Query("delete from trasferimenti_backup")
+    fun clear()
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(objList: List<Transfer>): List<Long>
+
+    //Failed insert
+    fun updateAll(objList: List<Transfer>) {
+        // results[i] pairs with objList[i]. Ignored inserts (-1) cause the stored row with that
+        // key to be updated.
+        val results = insertAll(objList)
+        val failedInserts = ArrayList<Transfer>()
+        val listSize = results.size - 1
+        for (i in 0..listSize) {
+            if (results[i].toInt() == -1) {
+                failedInserts.add(objList[i])
+            }
         }
-        return deleted
+        if (!failedInserts.isEmpty()) update(failedInserts)
+
     }
 
+    @Delete
+    fun deleteAll(objList: List<Transfer>)
+
+    @Update
+    fun update(objList: List<Transfer>)
 }
