@@ -1,7 +1,5 @@
-// Stand-in for the loading-indicator library's AVLoadingIndicatorView (com.wang.avi). The library is on Maven Central
-// (io.github.maitrungduc1410:AVLoadingIndicatorView), but its indicatorColor attr (format color) clashes with
-// Material's (color|reference) under aapt v1. Here: a plain View that draws its Indicator in the given colour,
-// looping once a second while it is shown.
+// Stand-in for the loading-indicator library's AVLoadingIndicatorView (com.wang.avi), which is not served: a plain
+// View that draws its Indicator in the given colour, looping once a second while it is shown.
 package com.wang.avi;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Stand-in for the loading-indicator library's Indicator (com.wang.avi), as that library's indicatorColor attr clashes
-// with Material's under aapt v1 (see AVLoadingIndicatorView): the shape that an AVLoadingIndicatorView draws, at a
-// given moment of its loop.
+// Stand-in for the loading-indicator library's Indicator (com.wang.avi), which is not served: the shape that an
+// AVLoadingIndicatorView draws, at a given moment of its loop.
 package com.wang.avi;
 
 import android.graphics.Canvas;

@@ -1,6 +1,5 @@
-// Stand-in for the loading-indicator library's BallPulseIndicator (com.wang.avi.indicators), as that library's
-// indicatorColor attr clashes with Material's under aapt v1 (see AVLoadingIndicatorView): three balls in a row that
-// grow and shrink one after the other.
+// Stand-in for the loading-indicator library's BallPulseIndicator (com.wang.avi.indicators), which is not served:
+// three balls in a row that grow and shrink one after the other.
 package com.wang.avi.indicators;
 
 import android.graphics.Canvas;

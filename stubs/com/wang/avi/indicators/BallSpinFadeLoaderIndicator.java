@@ -1,6 +1,5 @@
-// Stand-in for the loading-indicator library's BallSpinFadeLoaderIndicator (com.wang.avi.indicators), as that
-// library's indicatorColor attr clashes with Material's under aapt v1 (see AVLoadingIndicatorView): eight balls on a
-// circle whose brightness runs round it.
+// Stand-in for the loading-indicator library's BallSpinFadeLoaderIndicator (com.wang.avi.indicators), which is not
+// served: eight balls on a circle whose brightness runs round it.
 package com.wang.avi.indicators;
 
 import android.graphics.Canvas;
