@@ -85,23 +85,23 @@ data class PurchasedPlayer(
 
 	fun toJson(): JSONObject {
 		val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ITALY)
-		var partecipanteJSON: JSONObject = JSONObject()
+		var purchaseJSON: JSONObject = JSONObject()
 		try {
-			partecipanteJSON.put("idAcquisto", purchaseId)
-			partecipanteJSON.put("idPartecipante", participantId)
-			partecipanteJSON.put("idGiocatoreAcquistato", playerId)
-			partecipanteJSON.put("ruolo",role)
-			partecipanteJSON.put("ruoli_mantra",mantraRoles)
-			partecipanteJSON.put("quotazioneAcquisto",purchasePrice)
-			partecipanteJSON.put("quotazioneCessione",sellPrice)
-			partecipanteJSON.put("dataAcquisto",dateFormat.format(purchaseDate))
+			purchaseJSON.put("idAcquisto", purchaseId)
+			purchaseJSON.put("idPartecipante", participantId)
+			purchaseJSON.put("idGiocatoreAcquistato", playerId)
+			purchaseJSON.put("ruolo",role)
+			purchaseJSON.put("ruoli_mantra",mantraRoles)
+			purchaseJSON.put("quotazioneAcquisto",purchasePrice)
+			purchaseJSON.put("quotazioneCessione",sellPrice)
+			purchaseJSON.put("dataAcquisto",dateFormat.format(purchaseDate))
 			// The key is omitted while dataCessione is null, and fromJson reads its absence back
 			// as null.
-			sellDate?.let { partecipanteJSON.put("dataCessione",dateFormat.format(it)) }
+			sellDate?.let { purchaseJSON.put("dataCessione",dateFormat.format(it)) }
 		} catch(e: Exception) {
 			Log.e("FTLOG", "error preparing GiocatoreAcquistato JSON object")
 		}
-		return partecipanteJSON
+		return purchaseJSON
 	}
 
 	/**
