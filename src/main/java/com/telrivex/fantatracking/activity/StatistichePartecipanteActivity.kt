@@ -455,8 +455,8 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
         val roleCell = PlayerStatsCellBinding.inflate(layoutInflater, headerLayout, false)
         run {
             roleCell.container.background = null
-            roleCell.playerName.visibility = View.GONE
-            roleCell.playerImage.visibility = View.GONE
+            roleCell.tvCellaPartecipante.visibility = View.GONE
+            roleCell.ivCellaPartecipante.visibility = View.GONE
             headerLayout.addView(roleCell.root)
         }
 
@@ -465,8 +465,8 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
             val squadCell = PlayerStatsCellBinding.inflate(layoutInflater, headerLayout, false)
             run {
                 squadCell.container.background = null
-                squadCell.playerName.visibility = View.GONE
-                val teamImage = squadCell.playerImage
+                squadCell.tvCellaPartecipante.visibility = View.GONE
+                val teamImage = squadCell.ivCellaPartecipante
                 teamImage.contentDescription = team
                 val lowerName = team.lowercase(Locale.ROOT)
                 // The drawable name is "ic_" plus the lowercased club name with spaces replaced by
@@ -498,11 +498,11 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     private fun addHeaderCell(row: LinearLayout, text: String, colorRes: Int) {
         val cellBinding = PlayerStatsCellBinding.inflate(layoutInflater, row, false)
         run {
-            cellBinding.playerName.text = text
-            cellBinding.playerName.setTextColor(ContextCompat.getColor(this, R.color.white))
-            cellBinding.playerName.setBackgroundColor(ContextCompat.getColor(this, colorRes))
+            cellBinding.tvCellaPartecipante.text = text
+            cellBinding.tvCellaPartecipante.setTextColor(ContextCompat.getColor(this, R.color.white))
+            cellBinding.tvCellaPartecipante.setBackgroundColor(ContextCompat.getColor(this, colorRes))
             cellBinding.container.background = null
-            cellBinding.playerImage.visibility = View.GONE
+            cellBinding.ivCellaPartecipante.visibility = View.GONE
             row.addView(cellBinding.root)
         }
     }
@@ -510,13 +510,13 @@ class StatistichePartecipanteActivity : BaseActivity(), View.OnClickListener {
     private fun addCountCell(row: LinearLayout, count: Int) {
         val cellBinding = PlayerStatsCellBinding.inflate(layoutInflater, row, false)
         run {
-            cellBinding.playerName.text = count.toString()
-            cellBinding.playerName.setTextColor(colorForCount(count))
+            cellBinding.tvCellaPartecipante.text = count.toString()
+            cellBinding.tvCellaPartecipante.setTextColor(colorForCount(count))
             // Zero counts have their typeface cleared so they stand out less than nonzero counts.
             if (count < 1) {
-                cellBinding.playerName.typeface = null
+                cellBinding.tvCellaPartecipante.typeface = null
             }
-            cellBinding.playerImage.visibility = View.GONE
+            cellBinding.ivCellaPartecipante.visibility = View.GONE
 
             row.addView(cellBinding.root)
         }

@@ -18,16 +18,16 @@ public final class PlayerStatsCellBinding {
 
   public final LinearLayout container;
 
-  public final TextView playerName;
+  public final TextView tvCellaPartecipante;
 
-  public final ImageView playerImage;
+  public final ImageView ivCellaPartecipante;
 
-  private PlayerStatsCellBinding(LinearLayout rootView, ImageView playerImage,
-      LinearLayout container, TextView playerName) {
+  private PlayerStatsCellBinding(LinearLayout rootView, ImageView ivCellaPartecipante,
+      LinearLayout container, TextView tvCellaPartecipante) {
     this.rootView = rootView;
-    this.playerImage = playerImage;
+    this.ivCellaPartecipante = ivCellaPartecipante;
     this.container = container;
-    this.playerName = playerName;
+    this.tvCellaPartecipante = tvCellaPartecipante;
   }
 
   public LinearLayout getRoot() {
@@ -48,8 +48,8 @@ public final class PlayerStatsCellBinding {
     int id;
     missingId: {
       id = R.id.ivCellaPartecipante;
-      ImageView playerImage = rootView.findViewById(id);
-      if (playerImage == null) {
+      ImageView ivCellaPartecipante = rootView.findViewById(id);
+      if (ivCellaPartecipante == null) {
         break missingId;
       }
 
@@ -58,12 +58,12 @@ public final class PlayerStatsCellBinding {
       // reported even when the root has the wrong type.
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.tvCellaPartecipante;
-      TextView playerName = rootView.findViewById(id);
-      if (playerName == null) {
+      TextView tvCellaPartecipante = rootView.findViewById(id);
+      if (tvCellaPartecipante == null) {
         break missingId;
       }
 
-      return new PlayerStatsCellBinding(container, playerImage, container, playerName);
+      return new PlayerStatsCellBinding(container, ivCellaPartecipante, container, tvCellaPartecipante);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
